@@ -87,7 +87,7 @@ public class Blackboard extends Fragment {
             String jsonOutput = "";
             try {
                 if (Webservices.childInfoList.size() != 0) {
-                    jsonOutput = webservices.callWebservicebalckboard(null, "http://203.0.113.10/schoolweb/api/blackboard?userid=" + Webservices.childInfoList.get(0).getUserid() + "" + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+                    jsonOutput = webservices.callWebservicebalckboard(null, Webservices.SERVER + "/schoolweb/api/blackboard?userid=" + Webservices.childInfoList.get(0).getUserid() + "" + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
                     list = webservices.ParseBlackboard(jsonOutput);
                     if (list.size() != 0) {
                         blackboardutills = list;

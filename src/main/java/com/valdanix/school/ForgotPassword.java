@@ -87,7 +87,7 @@ public class ForgotPassword extends Activity {
 									resp = webservices
 											.callWebserviceforgetpass(
 													httpParams1,
-													"http://203.0.113.10/campusweb/api/forgotPassword");
+													Webservices.SERVER + "/campusweb/api/forgotPassword");
 									JSONObject jsonObject = null;
 									try {
 										JSONObject json = new JSONObject(resp);

@@ -147,7 +147,7 @@ public class GCMNotificationIntentService extends IntentService {
 							.getDashboard());
 				String resp = webservices.callwebservicefordashcount(
 						null,
-						"http://203.0.113.10/campusweb/api/unseenbadgecounts?"
+						Webservices.SERVER + "/campusweb/api/unseenbadgecounts?"
 								+ "userid="
 								+ Webservices.childInfoList.get(0)
 										.getUserid()

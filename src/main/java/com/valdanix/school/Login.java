@@ -150,7 +150,7 @@ public class Login extends Activity {
 											new NameValuePair("pwd", pwd) };
 
 									resp = webservices.callWebserviceLogin(
-											httpParams, "http://203.0.113.10/campusweb/api/login");
+											httpParams, Webservices.SERVER + "/campusweb/api/login");
 
 									if (!resp.equalsIgnoreCase("false")) {
 
@@ -271,7 +271,7 @@ public class Login extends Activity {
 											String resp = webservices
 													.callwebservicefordashcount(
 															null,
-															"http://203.0.113.10/campusweb/api/unseenbadgecounts?"
+															Webservices.SERVER + "/campusweb/api/unseenbadgecounts?"
 																	+ "userid="
 																	+ Webservices.childInfoList
 																			.get(0)
@@ -364,7 +364,7 @@ public class Login extends Activity {
 							String resp = webservices
 									.callWebserviceCalender(
 											null,
-											"http://203.0.113.10/campusweb/api/newsevents?"
+											Webservices.SERVER + "/campusweb/api/newsevents?"
 													+ "branchid="
 													+ Webservices.childInfoList
 															.get(0).getBranchid()

@@ -278,7 +278,7 @@ public class Splashscreen extends Activity {
 										"Password", null)) };
 
 						String resp = webservices.callWebserviceLogin(data,
-								"http://203.0.113.10/schoolweb/api/login");
+								Webservices.SERVER + "/schoolweb/api/login");
 						arrayList = webservices.ParseLogin(resp);
 						if (!(resp.equalsIgnoreCase("false"))) {
 							Databasedata databasedata = new Databasedata(
@@ -290,7 +290,7 @@ public class Splashscreen extends Activity {
 								String resp1 = webservices
 										.callwebservicefordashcount(
 												null,
-												"http://203.0.113.10/schoolweb/api/unseenbadgecounts"
+												Webservices.SERVER + "/schoolweb/api/unseenbadgecounts"
 														+ "?userid="
 														+ Webservices.childInfoList
 																.get(0)
@@ -348,7 +348,7 @@ public class Splashscreen extends Activity {
 						String resp = webservices
 								.callWebserviceCalender(
 										null,
-										"http://203.0.113.10/schoolweb/api/newsevents"
+										Webservices.SERVER + "/schoolweb/api/newsevents"
 												+ "?branchid="
 												+ Webservices.childInfoList
 														.get(0).getBranchid()

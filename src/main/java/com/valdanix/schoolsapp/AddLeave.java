@@ -292,7 +292,7 @@ public class AddLeave extends Activity{
 
     private void Apply_Leave_PUT_Methode(String StudentID,String FromeDate, String ToDate, String LeaveType, String LeaveResone) {
 
-        String url = "http://203.0.113.10/schoolweb/api/leave";
+        String url = Webservices.SERVER + "/schoolweb/api/leave";
         String tag_json_obj = "json_obj_req";
 
 		/*--------JSON Object--------*/

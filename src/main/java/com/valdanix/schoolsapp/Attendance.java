@@ -544,7 +544,7 @@ public class Attendance extends Fragment{
 							nameValuePair[1] = new NameValuePair("sessionid",Webservices.childInfoList.get(0).getCurrentsession());
 
 							// The result replaces the shared list before the handler reads it.
-							allattendanceutil = webservices.callWebserviceAttendancedata(nameValuePair, "http://203.0.113.10/schoolweb/api/attendance?");
+							allattendanceutil = webservices.callWebserviceAttendancedata(nameValuePair, Webservices.SERVER + "/schoolweb/api/attendance?");
 							handler.sendEmptyMessage(0);
 						}
 
@@ -570,7 +570,7 @@ public class Attendance extends Fragment{
 							nameValuePair[0] = new NameValuePair("studentid", Webservices.childInfoList.get(1).getStudentid());
 							nameValuePair[1] = new NameValuePair("sessionid",Webservices.childInfoList.get(0).getCurrentsession());
 
-							String response=webservices.callWebserviceattendence_weekdays(nameValuePair, "http://203.0.113.10/schoolweb/api/attendance?");
+							String response=webservices.callWebserviceattendence_weekdays(nameValuePair, Webservices.SERVER + "/schoolweb/api/attendance?");
 							weakdays=webservices.Parseattendence_weekdays(response);
 							commentUtils=webservices.Parseattendence_holidays(response);
 						}
@@ -601,7 +601,7 @@ public class Attendance extends Fragment{
 						ArrayList<AllAttendanceStatusData> allattendancestatusdata_currentsession=new ArrayList<AllAttendanceStatusData>();
 						// The user id and session are taken from index 0 of childInfoList and put
 						// straight into the query string.
-						String response=webservices.callWebserviceAttendanceStatus(null, "http://203.0.113.10/schoolweb/api/attendancestatus?userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
+						String response=webservices.callWebserviceAttendanceStatus(null, Webservices.SERVER + "/schoolweb/api/attendancestatus?userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 						allattendancestatusdata_currentsession=webservices.ParseAttendanceStatus(response);
 
 						// An empty status result keeps the earlier data.

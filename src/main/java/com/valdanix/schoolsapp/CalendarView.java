@@ -1500,7 +1500,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 					String resp = webservice
 							.callWebserviceCalender(
 									null,
-									"http://203.0.113.10/campusweb/api/newsevents?branchid="
+									Webservices.SERVER + "/campusweb/api/newsevents?branchid="
 											+ Webservices.childInfoList
 													.get(0).getBranchid()
 											+ "&userid="

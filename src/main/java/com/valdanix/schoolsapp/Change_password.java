@@ -84,7 +84,7 @@ public class Change_password extends Activity {
 												new NameValuePair("oldpwd", oldpass),
 												new NameValuePair("newpwd", newpass)
 												};
-										resp=webservices.callWebserviceforchange_password(param ,"http://203.0.113.10/schoolweb/api/changepassword?");
+										resp=webservices.callWebserviceforchange_password(param ,Webservices.SERVER + "/schoolweb/api/changepassword?");
 										handler.sendEmptyMessage(0);
 									};
 								}.start();

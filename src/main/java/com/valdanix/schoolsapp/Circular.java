@@ -85,7 +85,7 @@ public class Circular extends Fragment {
 
 			if(Webservices.childInfoList.size()!=0){
         		try {
-        			String resp=webservices.callWebserviceCircular(null,"http://203.0.113.10/schoolweb/api/circular?userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
+        			String resp=webservices.callWebserviceCircular(null,Webservices.SERVER + "/schoolweb/api/circular?userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 					list=webservices.ParseCircular(resp);
         			if(list.size()!=0){
         				allcirculardata=list;

@@ -76,7 +76,7 @@ public class CircularDetail extends Activity {
 								new NameValuePair("userid", userid),
 								new NameValuePair("circularid", circularid)
 								};
-						resp=webservices.callWebserviceforseen_circular(param ,"http://203.0.113.10/schoolweb/api/circular?");
+						resp=webservices.callWebserviceforseen_circular(param ,Webservices.SERVER + "/schoolweb/api/circular?");
 						}
 				}.start();
 			}

@@ -72,7 +72,7 @@ public class Conduct_Detail extends Activity {
 
 								NameValuePair[] params = {new NameValuePair("userid", userid),new NameValuePair("conductid", conductid)};
 
-								resp = webservices.callWebserviceforseen_conduct(params, "http://203.0.113.10/schoolweb/api/conduct?");
+								resp = webservices.callWebserviceforseen_conduct(params, Webservices.SERVER + "/schoolweb/api/conduct?");
 
 
 							};

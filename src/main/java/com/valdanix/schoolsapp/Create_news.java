@@ -226,7 +226,7 @@ public class Create_news extends Activity {
 
                                                 NameValuePair[] params = {new NameValuePair("userid", userid),new NameValuePair("branchid", branchid),new NameValuePair("title", title), new NameValuePair("category", category),new NameValuePair("description", description)};
 
-                                                resp = webservices.callWebserviceforcreatenews_event(params,"http://203.0.113.10/schoolweb/api/createnewsevent");
+                                                resp = webservices.callWebserviceforcreatenews_event(params,Webservices.SERVER + "/schoolweb/api/createnewsevent");
 
                                                  create_util=webservices.Parsecreate_news_event(resp);
                                                 handler.sendEmptyMessage(0);
@@ -271,7 +271,7 @@ public class Create_news extends Activity {
 
                                                     NameValuePair[] params = {new NameValuePair("userid", userid), new NameValuePair("branchid", branchid), new NameValuePair("title", title),new NameValuePair("category", category), new NameValuePair("description", description), new NameValuePair("eventfrom", eventfrom), new NameValuePair("eventto", eventto)};
 
-                                                    resp = webservices.callWebserviceforcreatenews_event(params,"http://203.0.113.10/schoolweb/api/createnewsevent");
+                                                    resp = webservices.callWebserviceforcreatenews_event(params,Webservices.SERVER + "/schoolweb/api/createnewsevent");
 
                                                     create_util=webservices.Parsecreate_news_event(resp);
                                                     handler.sendEmptyMessage(0);

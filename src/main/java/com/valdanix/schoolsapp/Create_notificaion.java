@@ -408,7 +408,7 @@ public class Create_notificaion extends Activity{
 		pDialog.show();
 
 		JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Method.PUT,
-				"http://203.0.113.10/schoolweb/api/notification?", jsonObject,
+				Webservices.SERVER + "/schoolweb/api/notification?", jsonObject,
 				new Response.Listener<JSONObject>() {
 					private String successMSG;
 					private String errorMSG;					
@@ -523,7 +523,7 @@ public class Create_notificaion extends Activity{
 		pDialog.show();
 
 		JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Method.PUT,
-				"http://203.0.113.10/schoolweb/api/notification?", jsonObject,
+				Webservices.SERVER + "/schoolweb/api/notification?", jsonObject,
 				new Response.Listener<JSONObject>() {
 					private String successMSG;
 					private String errorMSG;					

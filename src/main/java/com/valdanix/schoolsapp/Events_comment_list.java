@@ -140,7 +140,7 @@ public class Events_comment_list extends Activity {
 		pDialog.show();
 
 		JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Request.Method.PUT,
-				"http://203.0.113.10/schoolweb/api/newsevents", jsonObject,
+				Webservices.SERVER + "/schoolweb/api/newsevents", jsonObject,
 				new Response.Listener<JSONObject>() {
 
 					private String errorMSG;
@@ -232,7 +232,7 @@ public class Events_comment_list extends Activity {
 			try {
 				if (Webservices.childInfoList.size() != 0) {
 					String resp = webservices.callWebserviceNewsEventsecond(
-							null, "http://203.0.113.10/schoolweb/api/getnewsevent?newseventid="
+							null, Webservices.SERVER + "/schoolweb/api/getnewsevent?newseventid="
 									+ getIntent().getStringExtra("newsid"));
 					list = webservices.callWebserviceNewsEventsDetail(resp);
 					if (list.size() != 0) {

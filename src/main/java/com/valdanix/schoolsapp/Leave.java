@@ -130,7 +130,7 @@ public class Leave extends Fragment {
 								resp1 = webservices
 										.callWebserviceforseen_leave(
 												nvp,
-												"http://203.0.113.10/schoolweb/api/markseenleave?");
+												Webservices.SERVER + "/schoolweb/api/markseenleave?");
 							}
 						};
 						t1.start();
@@ -219,7 +219,7 @@ public class Leave extends Fragment {
 						if(Webservices.childInfoList.size()>1)
 						{
 						try {
-							String attendencemsg = "http://203.0.113.10/schoolweb/api/attendancenotification?" +
+							String attendencemsg = Webservices.SERVER + "/schoolweb/api/attendancenotification?" +
 									"studentid=" + Webservices.childInfoList.get(1).getStudentid() +
 									"&branchid=" + Webservices.childInfoList.get(0).getBranchid() +
 									"&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession();
@@ -290,7 +290,7 @@ public class Leave extends Fragment {
 		protected Void doInBackground(String... params) {
 			if (Webservices.childInfoList.size() != 0) {
 				try {
-					String s = "http://203.0.113.10/schoolweb/api/leave?userid="
+					String s = Webservices.SERVER + "/schoolweb/api/leave?userid="
 							+ Webservices.childInfoList.get(0).getUserid() + 
 							"&branchid=" + Webservices.childInfoList.get(0).getBranchid() + 
 							"&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession() + 

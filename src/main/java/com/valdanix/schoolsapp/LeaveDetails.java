@@ -265,7 +265,7 @@ public class LeaveDetails extends Activity{
 					if(checkinternet){
 						if(Webservices.childInfoList.size() ==0){
 						}else{
-							String urls = "http://203.0.113.10/schoolweb/api/attendancenotification?studentid="+getIntent().getStringExtra("studentid")+"&branchid="+Webservices.childInfoList.get(0).getBranchid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();
+							String urls = Webservices.SERVER + "/schoolweb/api/attendancenotification?studentid="+getIntent().getStringExtra("studentid")+"&branchid="+Webservices.childInfoList.get(0).getBranchid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();
 							urls = webservices.callWebserviceLeaveAttandance(null, urls);
 							
 							resp_attendence = webservices.parseattendenc(urls);
@@ -375,7 +375,7 @@ public class LeaveDetails extends Activity{
 							new NameValuePair("leavestatus",Val),
 							new NameValuePair("LeaveRemark", reason)
 					};
-					webservices.callWebserviceRequestApporRej(requestapporrej, "http://203.0.113.10/schoolweb/api/leave");
+					webservices.callWebserviceRequestApporRej(requestapporrej, Webservices.SERVER + "/schoolweb/api/leave");
 					handler2.sendEmptyMessage(0);
 					
 				}

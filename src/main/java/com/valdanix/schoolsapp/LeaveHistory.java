@@ -137,7 +137,7 @@ public class LeaveHistory extends Fragment {
 				if(Webservices.childInfoList.size() != 0) {
 					resp = webservices.callWebserviceLeave(
 							null,
-							"http://203.0.113.10/schoolweb/api/leave?userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid="
+							Webservices.SERVER + "/schoolweb/api/leave?userid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid="
 									+ Webservices.childInfoList.get(0).getBranchid() + "&sessionid="
 									+ Webservices.childInfoList.get(0).getCurrentsession() + "&mainroleid="+Webservices.childInfoList.get(0).getRoleid()+"&count=0&istogethistory=1");
 

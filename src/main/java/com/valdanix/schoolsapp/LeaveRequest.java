@@ -176,7 +176,7 @@ public class LeaveRequest extends Fragment {
 				try {
 
 					if(Webservices.isInternetConnected(getActivity()) && Webservices.childInfoList.size()!=0){
-						String resp = Webservices.callWebserviceteacher(null, "http://203.0.113.10/schoolweb/api/teacherclasssubjects?teacherid="+Webservices.childInfoList.get(0).getUserid()+"&branchid="+Webservices.childInfoList.get(0).getBranchid());
+						String resp = Webservices.callWebserviceteacher(null, Webservices.SERVER + "/schoolweb/api/teacherclasssubjects?teacherid="+Webservices.childInfoList.get(0).getUserid()+"&branchid="+Webservices.childInfoList.get(0).getBranchid());
 
 						parsedata = webservices.parseteacherdata(resp);
 
@@ -231,7 +231,7 @@ public class LeaveRequest extends Fragment {
 		protected Void doInBackground(String... params) {
 
 			if(Webservices.childInfoList.size()!=0){
-				String resp = Webservices.callWebserviceLeave(null, "http://203.0.113.10/schoolweb/api/leave?userid="+Webservices.childInfoList.get(0).getUserid()+"&branchid="+Webservices.childInfoList.get(0).getBranchid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&mainroleid="+Webservices.childInfoList.get(0).getRoleid()+"&count=0");
+				String resp = Webservices.callWebserviceLeave(null, Webservices.SERVER + "/schoolweb/api/leave?userid="+Webservices.childInfoList.get(0).getUserid()+"&branchid="+Webservices.childInfoList.get(0).getBranchid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&mainroleid="+Webservices.childInfoList.get(0).getRoleid()+"&count=0");
 				list=webservices.ParseLeave(resp);
 				allutils=list;
 				database.deleteRowLeave();
@@ -359,7 +359,7 @@ public class LeaveRequest extends Fragment {
 									new NameValuePair("leavestatus", leaveStatus),
 									new NameValuePair("LeaveRemark", arrayList2.get(i).getLeavereason())
 							};
-							String res=webservices.callWebserviceRequestApporRej(requestapporrej, "http://203.0.113.10/schoolweb/api/leave");
+							String res=webservices.callWebserviceRequestApporRej(requestapporrej, Webservices.SERVER + "/schoolweb/api/leave");
 							JSONObject jsonRootObject;
 							try {
 								jsonRootObject = new JSONObject(res);

@@ -184,7 +184,7 @@ public class Leave_Management extends FragmentActivity implements
 									String json = webservices
 											.callWebservicereward_popup(
 													null,
-													"http://203.0.113.10/schoolweb/api/rewards?userid="
+													Webservices.SERVER + "/schoolweb/api/rewards?userid="
 															+ Webservices.childInfoList
 																	.get(0)
 																	.getUserid()
@@ -261,7 +261,7 @@ public class Leave_Management extends FragmentActivity implements
 								String json = webservices
 										.callWebserviceNotification_count(
 												null,
-												"http://203.0.113.10/schoolweb/api/notification?userid="
+												Webservices.SERVER + "/schoolweb/api/notification?userid="
 														+ Webservices.childInfoList
 																.get(0)
 																.getUserid()
@@ -597,7 +597,7 @@ public class Leave_Management extends FragmentActivity implements
 						public void run() {
 
 							String json = Webservices.callWebserviceLeave(null,
-									"http://203.0.113.10/schoolweb/api/leavetypes");
+									Webservices.SERVER + "/schoolweb/api/leavetypes");
 							leaveTypeUtils = webservices
 									.parseLeaveType(json);
 

@@ -106,7 +106,7 @@ public class Leave_mngt_search   extends  Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if(Webservices.childInfoList.size()!=0){
-					String resp = webservices.callWebserviceforLeave_mngt_search_list(null, "http://203.0.113.10/schoolweb/api/searchuser?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&searchkeyword="+search_edit.getText().toString());
+					String resp = webservices.callWebserviceforLeave_mngt_search_list(null, Webservices.SERVER + "/schoolweb/api/searchuser?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&searchkeyword="+search_edit.getText().toString());
 					list= webservices.parseLeave_mngt_search_list(resp);
 					if (list.size()!=0) {
 

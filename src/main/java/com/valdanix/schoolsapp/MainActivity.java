@@ -49,7 +49,7 @@ public class MainActivity extends Activity {
 
 	public static SharedPreferences pref;
 	public static SharedPreferences.Editor editor;
-	public static int count, c;
+	public static int count, c, allutilsCount;
 	private Handler handler;
 	private Handler handler12;
 	int pos = 0;
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
 									String resp = webservices
 											.callWebservicereward_popup(
 													null,
-													"http://203.0.113.10/schoolweb/api/rewards?userid="
+													Webservices.SERVER + "/schoolweb/api/rewards?userid="
 															+ Webservices.childInfoList
 																	.get(0)
 																	.getUserid()
@@ -199,13 +199,13 @@ public class MainActivity extends Activity {
 		tv.setTypeface(tf);
 
 		if (getIntent().getParcelableArrayListExtra("das_count").size() != 0
-				&& (ArrayList<Dash_countutills>) getIntent()
+				&& getIntent()
 						.getParcelableArrayListExtra("das_count") != null) {
 			dash_count = getIntent().getParcelableArrayListExtra("das_count");
 		}
 
 		if (getIntent().getParcelableArrayListExtra("data").size() != 0
-				&& (ArrayList<LoginUtil>) getIntent()
+				&& getIntent()
 						.getParcelableArrayListExtra("data") != null) {
 			mArrayListData = getIntent().getParcelableArrayListExtra("data");
 		}
@@ -221,7 +221,7 @@ public class MainActivity extends Activity {
 		handler = new Handler() {
 			@Override
 			public void handleMessage(Message msg) {
-				c = allutils.size();
+				c = allutilsCount = allutils.size();
 			}
 		};
 
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
 							String resp = Webservices
 									.callWebserviceLeave(
 											null,
-											"http://203.0.113.10/schoolweb/api/leave?userid="
+											Webservices.SERVER + "/schoolweb/api/leave?userid="
 													+ Webservices.childInfoList
 															.get(0).getUserid()
 													+ "&branchid="
@@ -296,7 +296,7 @@ public class MainActivity extends Activity {
 							resp = webservices
 									.callWebservicefordeviceregistration(
 											pairs,
-											"http://203.0.113.10/schoolweb/api/devicetoken");
+											Webservices.SERVER + "/schoolweb/api/devicetoken");
 						}
 
 					}

@@ -110,7 +110,7 @@ public class NewsEvents extends Fragment {
 					String resp = Webservices
 							.callWebserviceNewsEvents(
 									null,
-									"http://203.0.113.10/schoolweb/api/newsevents?branchid="
+									Webservices.SERVER + "/schoolweb/api/newsevents?branchid="
 											+ Webservices.childInfoList.get(0)
 													.getBranchid());
 					this.list = NewsEvents.this.webservices

@@ -142,7 +142,7 @@ public class News_Event_second extends Activity {
 							// lands in resp1.
 							resp1 = webservices
 									.callWebserviceforseen_newsevents(data,
-											"http://203.0.113.10/schoolweb/api/markseennewsevent?");
+											Webservices.SERVER + "/schoolweb/api/markseennewsevent?");
 						};
 					}.start();
 				}
@@ -195,7 +195,7 @@ public class News_Event_second extends Activity {
 									resp = webservices
 											.newseventslikecount(
 													data,
-													"http://203.0.113.10/schoolweb/api/newsevents");
+													Webservices.SERVER + "/schoolweb/api/newsevents");
 
 									// After this block resp holds one of three things: the
 									// "success" value, the server's "errormsg" when success is
@@ -351,7 +351,7 @@ public class News_Event_second extends Activity {
 					String resp = webservices
 							.callWebserviceNewsEventsecond(
 									null,
-									"http://203.0.113.10/schoolweb/api/getnewsevent?newseventid="
+									Webservices.SERVER + "/schoolweb/api/getnewsevent?newseventid="
 											+ getIntent().getStringExtra(
 													"newsid"));
 					list = webservices.callWebserviceNewsEventsDetail(resp);

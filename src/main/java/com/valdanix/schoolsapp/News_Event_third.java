@@ -183,7 +183,7 @@ public class News_Event_third extends Activity {
                             };
 
                             resp1 = webservices
-                                    .callWebserviceforseen_newsevents(param, "http://203.0.113.10/schoolweb/api/markseennewsevent?");
+                                    .callWebserviceforseen_newsevents(param, Webservices.SERVER + "/schoolweb/api/markseennewsevent?");
 
                         }
                     };
@@ -259,7 +259,7 @@ public class News_Event_third extends Activity {
                                 // A single endpoint is called whether liking or unliking. The
                                 // server decides which way to toggle.
                                 resp = webservices
-                                        .newseventslikecount(param, "http://203.0.113.10/schoolweb/api/newsevents");
+                                        .newseventslikecount(param, Webservices.SERVER + "/schoolweb/api/newsevents");
 
                                 try {
                                     // Expected reply: {"status":{"success":..., "errormsg":...}}.
@@ -591,7 +591,7 @@ public class News_Event_third extends Activity {
 
                 if (Webservices.childInfoList.size() != 0) {
                     // This local resp hides the field that the like flow uses.
-                    String resp = webservices.callWebserviceNewsEventsecond(null, "http://203.0.113.10/schoolweb/api/getnewsevent?newseventid=" + getIntent().getStringExtra("newsid"));
+                    String resp = webservices.callWebserviceNewsEventsecond(null, Webservices.SERVER + "/schoolweb/api/getnewsevent?newseventid=" + getIntent().getStringExtra("newsid"));
                     list = webservices.callWebserviceNewsEventsDetail(resp);
                     if (list.size() != 0) {
                         newseventsdata = list;

@@ -143,7 +143,7 @@ public class News_comment_list extends Activity {
 
         pDialog.setMessage("submitting...");
         pDialog.show();
-        JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Request.Method.PUT, "http://203.0.113.10/schoolweb/api/newsevents", jsonObject,
+        JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Request.Method.PUT, Webservices.SERVER + "/schoolweb/api/newsevents", jsonObject,
                 new Response.Listener<JSONObject>() {
 
                     private String successMSG;
@@ -234,7 +234,7 @@ public class News_comment_list extends Activity {
 
             try {
                 if (Webservices.childInfoList.size() != 0) {
-                    String jsonout = webservices.callWebserviceNewsEventsecond(null, "http://203.0.113.10/schoolweb/api/getnewsevent?newseventid=" + getIntent().getStringExtra("newsid"));
+                    String jsonout = webservices.callWebserviceNewsEventsecond(null, Webservices.SERVER + "/schoolweb/api/getnewsevent?newseventid=" + getIntent().getStringExtra("newsid"));
 
                     list = webservices.callWebserviceNewsEventsDetail(jsonout);
 

@@ -141,7 +141,7 @@ public class Notification extends Fragment {
             String jsonout = "";
             try {
                 if (Webservices.childInfoList.size() != 0) {
-                    jsonout = webservices.callWebserviceNotification(null, "http://203.0.113.10/schoolweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+                    jsonout = webservices.callWebserviceNotification(null, Webservices.SERVER + "/schoolweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
                     allnotificationdata.clear();
                     list.clear();
                     list = webservices.ParseNotification(jsonout);

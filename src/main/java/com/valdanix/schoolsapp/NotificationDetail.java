@@ -316,7 +316,7 @@ public class NotificationDetail extends Activity {
 																		resp = webservices
 										                                                        .callWebserviceNotification_count(
 										                                                                null,
-										                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+										                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 										                                                                        + Webservices.childInfoList
 										                                                                                .get(0)
 										                                                                                .getUserid()
@@ -386,7 +386,7 @@ public class NotificationDetail extends Activity {
 																resp = webservices
 																		.callWebservicenotificationpost(
 																				data1,
-																				"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																				Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 																try {
 																	JSONObject jobj = new JSONObject(
 																			resp)
@@ -603,7 +603,7 @@ public class NotificationDetail extends Activity {
 																			resp = webservices
 											                                                        .callWebserviceNotification_count(
 											                                                                null,
-											                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+											                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 											                                                                        + Webservices.childInfoList
 											                                                                                .get(0)
 											                                                                                .getUserid()
@@ -675,7 +675,7 @@ public class NotificationDetail extends Activity {
 																	resp = webservices
 																			.callWebservicenotificationpost(
 																					data1,
-																					"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																					Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 																	try {
 																		JSONObject jobj = new JSONObject(
 																				resp)
@@ -808,7 +808,7 @@ public class NotificationDetail extends Activity {
 																		resp = webservices
 										                                                        .callWebserviceNotification_count(
 										                                                                null,
-										                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+										                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 										                                                                        + Webservices.childInfoList
 										                                                                                .get(0)
 										                                                                                .getUserid()
@@ -871,7 +871,7 @@ public class NotificationDetail extends Activity {
 															resp = webservices
 																	.callWebservicenotificationpost(
 																			data1,
-																			"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																			Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 															try {
 																JSONObject jobj = new JSONObject(
 																		resp)
@@ -938,7 +938,7 @@ public class NotificationDetail extends Activity {
 																		resp = webservices
 										                                                        .callWebserviceNotification_count(
 										                                                                null,
-										                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+										                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 										                                                                        + Webservices.childInfoList
 										                                                                                .get(0)
 										                                                                                .getUserid()
@@ -1002,7 +1002,7 @@ public class NotificationDetail extends Activity {
 																resp = webservices
 																		.callWebservicenotificationpost(
 																				data1,
-																				"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																				Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 																try {
 																	JSONObject jobj = new JSONObject(
 																			resp)
@@ -1192,7 +1192,7 @@ public class NotificationDetail extends Activity {
 																		resp = webservices
 										                                                        .callWebserviceNotification_count(
 										                                                                null,
-										                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+										                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 										                                                                        + Webservices.childInfoList
 										                                                                                .get(0)
 										                                                                                .getUserid()
@@ -1267,7 +1267,7 @@ public class NotificationDetail extends Activity {
 															resp = webservices
 																	.callWebservicenotificationpost(
 																			data1,
-																			"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																			Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 															try {
 																JSONObject jobj = new JSONObject(
 																		resp)
@@ -1333,7 +1333,7 @@ public class NotificationDetail extends Activity {
 																		resp = webservices
 										                                                        .callWebserviceNotification_count(
 										                                                                null,
-										                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+										                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 										                                                                        + Webservices.childInfoList
 										                                                                                .get(0)
 										                                                                                .getUserid()
@@ -1408,7 +1408,7 @@ public class NotificationDetail extends Activity {
 															resp = webservices
 																	.callWebservicenotificationpost(
 																			data1,
-																			"http://203.0.113.10/schoolweb/api/notificationresponse?");
+																			Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 															try {
 																JSONObject jobj = new JSONObject(
 																		resp)
@@ -1543,7 +1543,7 @@ public class NotificationDetail extends Activity {
 						notificationdetaildata = webservices
 								.callWebserviceNotificationDetailData(
 										null,
-										"http://203.0.113.10/schoolweb/api/notificationdetail?loginuserid="
+										Webservices.SERVER + "/schoolweb/api/notificationdetail?loginuserid="
 												+ Webservices.childInfoList
 														.get(0).getUserid()
 												+ "&Notificationid="
@@ -1638,7 +1638,7 @@ public class NotificationDetail extends Activity {
 											resp = webservices
 			                                                        .callWebserviceNotification_count(
 					                                                                        null,
-			                                                                "http://203.0.113.10/schoolweb/api/notification?userid="
+			                                                                Webservices.SERVER + "/schoolweb/api/notification?userid="
 			                                                                        + Webservices.childInfoList
 			                                                                                .get(0)
 			                                                                                .getUserid()
@@ -1676,7 +1676,7 @@ public class NotificationDetail extends Activity {
 							resp = webservices
 									.callWebservicenotificationpost(
 											data,
-											"http://203.0.113.10/schoolweb/api/notificationresponse?");
+											Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 							try {
 								JSONObject jobj = new JSONObject(resp)
 											.getJSONObject("status");

@@ -116,7 +116,7 @@ public class Notification_Role_alias extends Activity {
 		protected Void doInBackground(String... arg0) {
 			try{
 				if(Webservices.childInfoList.size()!=0){
-					String resp=webservices.callWebservicefornotification_role_list(null, "http://203.0.113.10/schoolweb/api/rolelist?branchid="+Webservices.childInfoList.get(0).getBranchid()+"&userid="+Webservices.childInfoList.get(0).getUserid());
+					String resp=webservices.callWebservicefornotification_role_list(null, Webservices.SERVER + "/schoolweb/api/rolelist?branchid="+Webservices.childInfoList.get(0).getBranchid()+"&userid="+Webservices.childInfoList.get(0).getUserid());
 					list=webservices.parsenotification_role_list(resp);
 					if(list.size()!=0){
 						roleutills=list;

@@ -106,7 +106,7 @@ public class Notification_admin_multiple_reply extends Activity {
 													new NameValuePair("notificationid", notificationid),
 													new NameValuePair("loginuserid", userid),
 													new NameValuePair("parentgroupid", parent_group_id) };
-											resp=webservices.callWebservicenotificationpost(pairs, "http://203.0.113.10/schoolweb/api/notificationresponse?");
+											resp=webservices.callWebservicenotificationpost(pairs, Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 											try{
 												JSONObject js=new JSONObject(resp);
 												JSONObject js1=js.getJSONObject("status");
@@ -146,7 +146,7 @@ public class Notification_admin_multiple_reply extends Activity {
 		protected Void doInBackground(String... params) {
 			try{
 				if(Webservices.childInfoList.size()!=0){
-					notificationdetaildata =webservices.callWebserviceNotificationDetailData(null, "http://203.0.113.10/schoolweb/api/notificationdetail?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size",0)).getRepliedblocks().get(0).getNotificationId(),Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size",0)).getRepliedblocks().get(0).getNotificationId());
+					notificationdetaildata =webservices.callWebserviceNotificationDetailData(null, Webservices.SERVER + "/schoolweb/api/notificationdetail?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size",0)).getRepliedblocks().get(0).getNotificationId(),Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size",0)).getRepliedblocks().get(0).getNotificationId());
 					repliedblocks_first=notificationdetaildata.getRepliedblocks_first();
 				}
 			}catch(Exception e){

@@ -68,7 +68,7 @@ public class Notification_all_users extends Activity {
                     }
                     JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(
                             Request.Method.PUT,
-                            "http://203.0.113.10/schoolweb/api/notificationdetail?", jsonObject,
+                            Webservices.SERVER + "/schoolweb/api/notificationdetail?", jsonObject,
                             new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {

@@ -142,7 +142,7 @@ public class Notification_another_profile extends Activity {
                 // With no logged-in user entry no request is made, list stays empty and the old
                 // rows remain shown.
                 if (Webservices.childInfoList.size() != 0) {
-                    url = "http://203.0.113.10/sanawarweb/api/users?rolealiasid=" + getIntent().getStringExtra("rolealiasid") + "&loginuserid=" + Webservices.childInfoList.get(0).getUserid();
+                    url = Webservices.SERVER + "/sanawarweb/api/users?rolealiasid=" + getIntent().getStringExtra("rolealiasid") + "&loginuserid=" + Webservices.childInfoList.get(0).getUserid();
                     response = webservices.callWebservicefornotification_another_user(null, url);
                     list = webservices.parsenotification_another_profile_list(response);
                     // An empty reply keeps the previous studentsutills, so a failed refresh does

@@ -130,7 +130,7 @@ public class Notification_class_section extends Activity {
                 // Teacher id and branch id both come from the first childInfoList entry; an empty
                 // list skips the request.
                 if (Webservices.childInfoList.size() != 0) {
-                    url = "http://203.0.113.10/sanawarweb/api/teacherclasssubjects?teacherid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid="+Webservices.childInfoList.get(0).getBranchid();
+                    url = Webservices.SERVER + "/sanawarweb/api/teacherclasssubjects?teacherid=" + Webservices.childInfoList.get(0).getUserid() + "&branchid="+Webservices.childInfoList.get(0).getBranchid();
                     response = webservices.callWebserviceforclass_section_list(null, url);
                     list = webservices.parseclass_section(response);
                     // An empty result keeps the earlier sectionutills, so the screen keeps its

@@ -135,7 +135,7 @@ public class Notification_class_student extends Activity {
                 if (Webservices.childInfoList.size() != 0) {
                     // The extra key is spelled "classsetion", so the starting intent must use that
                     // exact key.
-                    url = "http://203.0.113.10/sanawarweb/api/classstudents?classsectionid=" + getIntent().getStringExtra("classsetion") +"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();
+                    url = Webservices.SERVER + "/sanawarweb/api/classstudents?classsectionid=" + getIntent().getStringExtra("classsetion") +"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession();
                     response = webservices.callWebserviceforclass_students_list(null, url);
                     list = webservices.parseclass_students(response);
                     // An empty reply leaves the previous student list in place.

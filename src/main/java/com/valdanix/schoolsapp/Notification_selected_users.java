@@ -109,7 +109,7 @@ public class Notification_selected_users extends Activity {
 							}
 
 							JsonObjectRequest jsonObjPutReq = new JsonObjectRequest(Request.Method.PUT,
-									"http://203.0.113.10/schoolweb/api/notificationdetail?", obj,
+									Webservices.SERVER + "/schoolweb/api/notificationdetail?", obj,
 									new Response.Listener<JSONObject>()
 									{
 										@Override

@@ -227,7 +227,7 @@ public class Notification_sent_detail extends  Activity{
 													new NameValuePair("loginuserid", userid),
 													new NameValuePair("notificationid", notificationid)
 											};
-											resp = webservices.callWebserviceforupdate_allow_repy_notification(param, "http://203.0.113.10/schoolweb/api/lockunlocknotification?");
+											resp = webservices.callWebserviceforupdate_allow_repy_notification(param, Webservices.SERVER + "/schoolweb/api/lockunlocknotification?");
 											handler6.sendEmptyMessage(0);
 										}
 									}; thread.start();
@@ -247,7 +247,7 @@ public class Notification_sent_detail extends  Activity{
 													new NameValuePair("loginuserid", userid),
 													new NameValuePair("notificationid", notificationid)
 											};
-											resp = webservices.callWebserviceforupdate_allow_repy_notification(param, "http://203.0.113.10/schoolweb/api/lockunlocknotification?");
+											resp = webservices.callWebserviceforupdate_allow_repy_notification(param, Webservices.SERVER + "/schoolweb/api/lockunlocknotification?");
 											handler5.sendEmptyMessage(0);
 										}
 									}; thread.start();
@@ -325,7 +325,7 @@ public class Notification_sent_detail extends  Activity{
 					if (Webservices.isInternetConnected(Notification_sent_detail.this)) {
 						if(Webservices.childInfoList.size()!=0){
 							notificationdetaildata  = webservices.callWebserviceNotificationDetailData(null,
-									"http://203.0.113.10/schoolweb/api/notificationdetail?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+notificationid,notificationid);
+									Webservices.SERVER + "/schoolweb/api/notificationdetail?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&Notificationid="+notificationid,notificationid);
 							repliedblocks_first.clear();
 							repliedblocks_first = notificationdetaildata.getRepliedblocks_first();
 							handler2.sendEmptyMessage(0);	

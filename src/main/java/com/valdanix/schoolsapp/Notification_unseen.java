@@ -62,7 +62,7 @@ public class Notification_unseen extends Activity {
 										new NameValuePair("loginuserid", Webservices.childInfoList.get(0).getUserid())};
 								resp = webservices.callWebserviceforresend_notification(
 										param,
-										"http://203.0.113.10/schoolweb/api/notificationdetail?");
+										Webservices.SERVER + "/schoolweb/api/notificationdetail?");
 								 // Both resp and arrayList are written on the worker thread and
 								 // read in handleMessage on the main thread. The order matters:
 								 // assign both fields first, then send the message.

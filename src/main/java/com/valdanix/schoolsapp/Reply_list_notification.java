@@ -131,7 +131,7 @@ public class Reply_list_notification extends Activity {
 												new NameValuePair("parentgroupid",parent_group_id) };
 										resp = webservices.callWebservicenotificationpost(
 												param,
-												"http://203.0.113.10/schoolweb/api/notificationresponse?");
+												Webservices.SERVER + "/schoolweb/api/notificationresponse?");
 										// resp becomes the server's errormsg on failure, "success"
 										// text otherwise, or an empty string if the JSON cannot be
 										// parsed.
@@ -212,7 +212,7 @@ public class Reply_list_notification extends Activity {
 					notificationdetaildata = webservices
 							.callWebserviceNotificationDetailData(
 									null,
-									"http://203.0.113.10/schoolweb/api/notificationdetail?loginuserid="
+									Webservices.SERVER + "/schoolweb/api/notificationdetail?loginuserid="
 											+ Webservices.childInfoList.get(0)
 													.getUserid()
 											+ "&Notificationid="

@@ -222,7 +222,7 @@ TextView house;
 									String resp = webservice
 											.callWebservicereward_popup(
 													null,
-													"http://203.0.113.10/schoolweb/api/rewards?userid="
+													Webservices.SERVER + "/schoolweb/api/rewards?userid="
 															+ Webservices.childInfoList
 																	.get(0)
 																	.getUserid()
@@ -497,12 +497,12 @@ TextView house;
 									.getMainrolename().equals("Parent")) {
 
 								resp = webservice
-										.callWebserviceReward("http://203.0.113.10/schoolweb/api/viewprofile?userid="
+										.callWebserviceReward(Webservices.SERVER + "/schoolweb/api/viewprofile?userid="
 												+ Webservices.childInfoList
 														.get(0).getUserid());
 							} else {
 								resp = webservice
-										.callWebserviceReward("http://203.0.113.10/schoolweb/api/viewprofile?userid="
+										.callWebserviceReward(Webservices.SERVER + "/schoolweb/api/viewprofile?userid="
 												+ getIntent().getStringExtra(
 														"userid"));
 
@@ -579,7 +579,7 @@ TextView house;
 																"modeoftransport",
 																School_bus),};
 
-										resp = webservice.callWebservicerewardpost(pairs, "http://203.0.113.10/schoolweb/api/userprofile");
+										resp = webservice.callWebservicerewardpost(pairs, Webservices.SERVER + "/schoolweb/api/userprofile");
 									}
 								}
 							}
@@ -629,7 +629,7 @@ TextView house;
 													webservice
 															.callWebserviceforrewardpopup_seen(
 																	pairs,
-																	"http://203.0.113.10/schoolweb/api/rewards?");
+																	Webservices.SERVER + "/schoolweb/api/rewards?");
 												}
 											}
 
@@ -889,7 +889,7 @@ TextView house;
 									String resp = webservice
 											.callWebservicereward_popup(
 													null,
-													"http://203.0.113.10/schoolweb/api/rewards?userid="
+													Webservices.SERVER + "/schoolweb/api/rewards?userid="
 															+ Webservices.childInfoList
 																	.get(0)
 																	.getUserid()

@@ -129,7 +129,7 @@ public class Reward_popup extends Activity {
 										String resp = webservices
 												.callWebserviceforrewardpopup_seen(
 														para,
-														"http://203.0.113.10/schoolweb/api/rewards?");
+														Webservices.SERVER + "/schoolweb/api/rewards?");
 										try {
 											JSONObject jsonObject = new JSONObject(
 													resp)
@@ -165,7 +165,7 @@ public class Reward_popup extends Activity {
 						if (Webservices.childInfoList.size() != 0) {
 							String	resp = webservices
 									.callWebservicereward_popup(
-											null,"http://203.0.113.10/schoolweb/api/rewards?"
+											null,Webservices.SERVER + "/schoolweb/api/rewards?"
 													+ "userid="
 													+ Webservices.childInfoList
 															.get(0).getUserid()

@@ -113,7 +113,7 @@ public class Sent_notification extends Fragment {
 				if (Webservices.childInfoList.size() != 0) {
 					String resp = webservices.callWebserviceSent_Notification(
 							null,
-							"http://203.0.113.10/schoolweb/api/sentnotifications?" + "userid="
+							Webservices.SERVER + "/schoolweb/api/sentnotifications?" + "userid="
 									+ Webservices.childInfoList.get(0).getUserid()
 									+ "&sessionid="
 									+ Webservices.childInfoList.get(0).getCurrentsession());

@@ -165,7 +165,7 @@ public class StudentIndividualHistory extends Activity {
 			public void run() {
 				if (Webservices
 						.isInternetConnected(StudentIndividualHistory.this)) {
-					String url = "http://203.0.113.10/schoolweb/api/attendancenotification?" + "studentid="
+					String url = Webservices.SERVER + "/schoolweb/api/attendancenotification?" + "studentid="
 							+ getIntent().getStringExtra("studentid")
 							+ "&branchid="
 							+ Webservices.childInfoList.get(0).getBranchid()
@@ -211,7 +211,7 @@ public class StudentIndividualHistory extends Activity {
 			if (Webservices.childInfoList.size() != 0) {
 
 				String resp = Webservices.callWebserviceLeave(null,
-						"http://203.0.113.10/schoolweb/api/leave?"
+						Webservices.SERVER + "/schoolweb/api/leave?"
 								+ "userid="
 								+ getIntent().getStringExtra("studentid")
 								+ "&branchid="

@@ -401,7 +401,7 @@ public class Teacher_time_table extends Fragment {
                     try {
                         if (Webservices.isInternetConnected(getActivity())) {
                             if (Webservices.childInfoList.size() != 0) {
-                                String String_responses = webservices.callWebserviceTeacher_Time_table(null, "http://203.0.113.10/schoolweb/api/OtherTimeTable?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
+                                String String_responses = webservices.callWebserviceTeacher_Time_table(null, Webservices.SERVER + "/schoolweb/api/OtherTimeTable?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
                                 table_teacherutills = webservices.ParseTeacher_Time_table(String_responses);
                                 classsectionutills = webservices.ParseTeacher_Time_tableclasssection(String_responses);
                                 Webservices.generateNoteOnSD("teacher_timetable", String_responses);

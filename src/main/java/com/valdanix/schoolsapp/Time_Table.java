@@ -236,7 +236,7 @@ public class Time_Table extends Fragment {
                         if (Webservices.isInternetConnected(getActivity())) {
 
 
-                            String resp = webservice.callWebserviceTime_table(null, "http://203.0.113.10/schoolweb/api/timetable" + "?sessionid=" + Webservices.childInfoList.get(0).getCurrentsession() + "&classsectionid=" + Webservices.childInfoList.get(1).getClasssectionid());
+                            String resp = webservice.callWebserviceTime_table(null, Webservices.SERVER + "/schoolweb/api/timetable" + "?sessionid=" + Webservices.childInfoList.get(0).getCurrentsession() + "&classsectionid=" + Webservices.childInfoList.get(1).getClasssectionid());
                             time_table = webservice.ParseTime_table(resp);
                             period = webservice.ParseTime_tableperiod(resp);
                             Webservices.generateNoteOnSD("timetable", resp);

@@ -78,8 +78,9 @@ import org.json.JSONObject;
 
 public class Webservices {
 
-    // Base url
-	private static final String BASEURL              = "http://203.0.113.10/schoolweb/api/";
+    // Base url: the school server, set with the system property school.server
+	public static final String SERVER = System.getProperty("school.server", "http://203.0.113.10");
+	private static final String BASEURL              = SERVER + "/schoolweb/api/";
 	public static final String LOGIN                 = BASEURL + "login";    
 	public static final String FORGETPASS               = BASEURL + "forgotPassword";
 	public static final String REWARDS               = BASEURL + "viewprofile?";
@@ -92,7 +93,7 @@ public class Webservices {
 	public static final String ATTENDANCE			 = BASEURL + "attendance";	
 	public static final String ATTANDANCE            = BASEURL + "attendancenotification?studentid=";
 	public static final String LEAVETYPES            = BASEURL + "leavetypes";
-	public static final String LEAVEREQUEST          = "http://203.0.113.10/schoolweb/api/leave?";
+	public static final String LEAVEREQUEST          = SERVER + "/schoolweb/api/leave?";
 	public static final String APPROVEREJECT         = BASEURL + "leave";	
 	public static final String PARENTDATA            = BASEURL + "leave?";
 	public static final String TEACHERCASE           = BASEURL + "teacherclasssubjects?";

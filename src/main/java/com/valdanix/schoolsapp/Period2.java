@@ -1,0 +1,43 @@
+package com.valdanix.schoolsapp;
+
+public class Period2 {
+
+	private String dayid;
+	private String subjectid;
+	private String subjectname;
+	private String subjectcode;
+	private String teacherid;
+	private String teachername;
+
+	public String getDayid() {
+		return dayid;
+	}
+
+	public void setDayid(String dayid) {
+		this.dayid = dayid;
+	}
+
+	public void setSubjectid(String subjectid) {
+		this.subjectid = subjectid;
+	}
+
+	public void setSubjectname(String subjectname) {
+		this.subjectname = subjectname;
+	}
+
+	public String getSubjectcode() {
+		return subjectcode;
+	}
+
+	public void setSubjectcode(String subjectcode) {
+		this.subjectcode = subjectcode;
+	}
+
+	public void setTeacherid(String teacherid) {
+		this.teacherid = teacherid;
+	}
+
+	public void setTeachername(String teachername) {
+		this.teachername = teachername;
+	}
+}
