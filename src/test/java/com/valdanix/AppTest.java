@@ -1,0 +1,122 @@
+package com.valdanix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.renbefen.sanawer.R;
+import com.valdanix.school.Login;
+import com.valdanix.school.Splashscreen;
+import com.valdanix.schooldatabase.RenbeFenDatabase;
+import com.valdanix.schoolsapp.MainActivity;
+import com.valdanix.webservices.Webservices;
+
+import schoolserver.SchoolServer;
+
+/**
+ * Runs the app as a user does, from its launcher, against the stand-in server that the setting
+ * school.server names. Each test starts as a fresh install: the server's seed data, and none of the
+ * app's own state left from another test.
+ */
+@RunWith(SchoolTestRunner.class)
+public abstract class AppTest {
+
+	protected static final long TIMEOUT_MS = 20000;
+
+	protected SchoolServer server;
+	protected Application app;
+
+	@Before
+	public void freshInstall() throws Exception {
+		server = SchoolServer.start(URI.create(Webservices.SERVER).getPort());
+		server.reset();
+		app = RuntimeEnvironment.getApplication();
+		// a new process: the app's static state starts empty
+		Webservices.childInfoList.clear();
+		Splashscreen.arrayList = new ArrayList<>();
+		Field database = RenbeFenDatabase.class.getDeclaredField("renbeFenDatabase");
+		database.setAccessible(true);
+		database.set(null, null);
+	}
+
+	/** Starts the app from its launcher and returns the screen it goes on to. */
+	protected Activity startApp() {
+		Robolectric.buildActivity(Splashscreen.class).setup();
+		return next();
+	}
+
+	/** Starts the app, logs in on the Login screen and returns the dashboard. */
+	protected MainActivity login(String user, String password) {
+		Login login = (Login) startApp();
+		type(login, R.id.username, user);
+		type(login, R.id.password, password);
+		login.findViewById(R.id.login).performClick();
+		return (MainActivity) next();
+	}
+
+	/** Waits for the activity that the app starts next, and creates it with its intent. */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next() {
+		final Intent[] started = new Intent[1];
+		waitFor("an activity to start", new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(app).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		return (T) open(started[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T open(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Runs the main looper, and lets background work go on, until the condition holds. */
+	protected static void waitFor(String what, Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + TIMEOUT_MS;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end) {
+					fail("timed out waiting for " + what);
+				}
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+				Thread.sleep(20);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void assertShown(View view) {
+		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+}
