@@ -20,7 +20,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
@@ -118,5 +120,26 @@ public abstract class AppTest {
 
 	protected static void assertShown(View view) {
 		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+
+	/** Taps the dashboard tile of the module and returns the tab host it opens. */
+	protected <T extends Activity> T openModule(MainActivity dashboard, String module) {
+		TextView tile = findText(dashboard.getWindow().getDecorView(), module);
+		((View) tile.getParent()).performClick();
+		return next();
+	}
+
+	/** The first TextView under root that shows exactly this text, or null. */
+	protected static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 }
