@@ -8,19 +8,25 @@ import java.lang.reflect.Field;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
@@ -49,12 +55,7 @@ public abstract class AppTest {
 		server = SchoolServer.start(URI.create(Webservices.SERVER).getPort());
 		server.reset();
 		app = RuntimeEnvironment.getApplication();
-		// a new process: the app's static state starts empty
-		Webservices.childInfoList.clear();
-		Splashscreen.arrayList = new ArrayList<>();
-		Field database = RenbeFenDatabase.class.getDeclaredField("renbeFenDatabase");
-		database.setAccessible(true);
-		database.set(null, null);
+		newProcess();
 	}
 
 	/** Starts the app from its launcher and returns the screen it goes on to. */
@@ -118,5 +119,88 @@ public abstract class AppTest {
 
 	protected static void assertShown(View view) {
 		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+
+	/** A new process of the app: its static state starts empty; its stored settings and files stay. */
+	protected void newProcess() throws Exception {
+		Webservices.childInfoList.clear();
+		Splashscreen.arrayList = new ArrayList<>();
+		Splashscreen.regId = "";
+		MainActivity.temp1 = true;
+		Field database = RenbeFenDatabase.class.getDeclaredField("renbeFenDatabase");
+		database.setAccessible(true);
+		database.set(null, null);
+		shadowOf(app).clearNextStartedActivities();
+	}
+
+	/** The texts a view shows, in order: its shown TextViews (an empty field by its hint). */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView) {
+			CharSequence text = ((TextView) view).getText();
+			if (text.length() == 0 && view instanceof EditText) {
+				text = ((TextView) view).getHint();
+			}
+			if (text != null && text.length() > 0) {
+				texts.add(text.toString());
+			}
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** The dashboard's tiles, each module name with the badge its tile shows ("" for none). */
+	public static Map<String, String> tiles(MainActivity dashboard) {
+		Map<String, String> tiles = new LinkedHashMap<>();
+		ViewGroup rows = (ViewGroup) dashboard.findViewById(R.id.ll);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) rows.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++) {
+				List<String> texts = texts(row.getChildAt(j));
+				tiles.put(texts.get(texts.size() - 1), texts.size() > 1 ? texts.get(0) : "");
+			}
+		}
+		return tiles;
+	}
+
+	/** The dashboard tile of a module. */
+	protected static View tile(MainActivity dashboard, String module) {
+		ViewGroup rows = (ViewGroup) dashboard.findViewById(R.id.ll);
+		for (int i = 0; i < rows.getChildCount(); i++) {
+			ViewGroup row = (ViewGroup) rows.getChildAt(i);
+			for (int j = 0; j < row.getChildCount(); j++) {
+				if (texts(row.getChildAt(j)).contains(module)) {
+					return row.getChildAt(j);
+				}
+			}
+		}
+		throw new AssertionError("no tile " + module + " in " + tiles(dashboard));
+	}
+
+	/** Waits for a new toast and returns its text. */
+	protected static String toast() {
+		waitFor("a toast", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.getLatestToast() != null;
+			}
+		});
+		String text = ShadowToast.getTextOfLatestToast();
+		ShadowToast.reset();
+		return text;
+	}
+
+	/** A map of the given keys and values, in order. */
+	protected static Map<String, String> map(String... kv) {
+		Map<String, String> map = new LinkedHashMap<>();
+		for (int i = 0; i < kv.length; i += 2) {
+			map.put(kv[i], kv[i + 1]);
+		}
+		return map;
 	}
 }

@@ -5,18 +5,18 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import com.renbefen.sanawer.R;
+import android.widget.TextView;
 
 /**
- * The tab of a module that has no screen here: the same placeholder layout as
- * SongsActivity.
+ * The tab of a module that has no screen here: a plain text that says so.
  */
 public class PlaylistActivity extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.leave_request, container, false);
+		TextView text = new TextView(getActivity());
+		text.setText("This module has no screen in the app.");
+		return text;
 	}
 }
