@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -133,7 +134,7 @@ public abstract class AppTest {
 		shadowOf(app).clearNextStartedActivities();
 	}
 
-	/** The texts a view shows, in order: its shown TextViews (an empty field by its hint). */
+	/** The texts a view shows, in order: its shown TextViews (an empty field by its hint, a password hidden). */
 	public static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();
 		if (view.getVisibility() != View.VISIBLE) {
@@ -143,6 +144,8 @@ public abstract class AppTest {
 			CharSequence text = ((TextView) view).getText();
 			if (text.length() == 0 && view instanceof EditText) {
 				text = ((TextView) view).getHint();
+			} else if (((TextView) view).getTransformationMethod() instanceof PasswordTransformationMethod) {
+				text = text.toString().replaceAll(".", "*");
 			}
 			if (text != null && text.length() > 0) {
 				texts.add(text.toString());
