@@ -41,6 +41,7 @@ public class DashboardTest extends AppTest {
 		for (int i = 0; i < drawer.getAdapter().getCount(); i++) {
 			if (texts(drawer.getAdapter().getView(i, null, drawer)).contains("News & Events")) {
 				drawer.performItemClick(null, i, i);
+				break;
 			}
 		}
 		Leave_Management module = next();
