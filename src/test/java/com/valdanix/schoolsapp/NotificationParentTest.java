@@ -36,11 +36,6 @@ public class NotificationParentTest extends AppTest {
 	private Leave_Management tabs;
 	private ListView list;
 
-	@Before
-	public void drawerClosed() {
-		Leave_Management.temp = true;
-	}
-
 	// ---------------------------------------------------------------- jobs
 
 	@Test
