@@ -4,13 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
@@ -21,6 +30,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
+import com.valdanix.webservices.Webservices;
 
 public class NewsEventsTest extends AppTest {
 
@@ -28,8 +38,8 @@ public class NewsEventsTest extends AppTest {
 	public void freshScreens() {
 		// static state of the news screens, empty in a new process
 		Leave_Management.temp = true;
-		News_Event_second.newseventsdata.clear();
-		News_Event_third.newseventsdata.clear();
+		News_Event_second.newseventsdata = new ArrayList<NewsEventsUtils>();
+		News_Event_third.newseventsdata = new ArrayList<NewsEventsUtils>();
 	}
 
 	@Test
@@ -50,6 +60,80 @@ public class NewsEventsTest extends AppTest {
 		assertShown(module.findViewById(R.id.editfirst));
 	}
 
+
+	@Test
+	public void newsDetailIsMarkedSeenAndItsImagesOpenFullScreen() throws Exception {
+		Activity module = openNewsEvents("parent", "parent123");
+		assertEquals("4", badge("3"));
+		final Activity detail = openRow(module, "Science Exhibition Winners");
+		assertEquals("News", text(detail, R.id.super_title));
+		waitFor("the news to load", shows(detail, R.id.news_image_count, "1/2"));
+		assertEquals("Our class V team won the first prize at the inter-school science exhibition.", text(detail, R.id.inside_scrolltext));
+		assertEquals("1", text(detail, R.id.total_likes));
+		waitFor("the news marked seen", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "3".equals(badge("3"));
+			}
+		});
+		detail.findViewById(R.id.inside_scrollimage).performClick();
+		Activity full = next();
+		assertTrue(full instanceof Full_screen_image_news);
+		assertEquals(2, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void eventDetailIsMarkedSeenAndItsImageOpensFullScreen() throws Exception {
+		Activity module = openNewsEvents("teacher", "teacher123");
+		Activity detail = openRow(module, "Annual Sports Day");
+		assertEquals("Events", text(detail, R.id.super_title));
+		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, "Track and field events for all classes. Parents are welcome."));
+		assertTrue(text(detail, R.id.date_rangefrom).contains("Dec"));
+		assertTrue(text(detail, R.id.date_rangeto).contains("2026"));
+		waitFor("the event marked seen", new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return "3".equals(badge("2"));
+			}
+		});
+		detail.findViewById(R.id.inside_scrollimage).performClick();
+		Activity full = next();
+		assertTrue(full instanceof Full_screen_image_events);
+		assertEquals(1, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
+	}
+
+
+	@Test
+	public void likingAndUnlikingNewsFollowsTheServerAndListsTheLiker() {
+		Activity module = openNewsEvents("parent", "parent123");
+		Activity detail = openRow(module, "Library Week");
+		waitFor("the news to load", shows(detail, R.id.inside_scrolltext, "Library week starts on Monday. Every student will borrow one new book."));
+		assertHeart(detail, R.drawable.likewhite);
+		detail.findViewById(R.id.heart).performClick();
+		waitFor("the like counted", shows(detail, R.id.total_likes, "1"));
+		assertHeart(detail, R.drawable.likered);
+		detail.findViewById(R.id.ll_likes).performClick();
+		Activity likes = next();
+		assertTrue(likes instanceof News_like_list);
+		assertEquals(1, adapter(likes, R.id.listofnewslike).getCount());
+		assertEquals("Rajesh Sharma", text(rowAt(likes, R.id.listofnewslike, 0), R.id.name));
+		detail.findViewById(R.id.heart).performClick();
+		waitFor("the like taken back", shows(detail, R.id.total_likes, "0"));
+		assertHeart(detail, R.drawable.likewhite);
+	}
+
+	@Test
+	public void aLikedEventListsTheLiker() {
+		Activity module = openNewsEvents("teacher", "teacher123");
+		Activity detail = openRow(module, "Annual Sports Day");
+		waitFor("the event to load", shows(detail, R.id.total_likes, "0"));
+		detail.findViewById(R.id.heart).performClick();
+		waitFor("the like counted", shows(detail, R.id.total_likes, "1"));
+		assertHeart(detail, R.drawable.likered);
+		detail.findViewById(R.id.ll_likes).performClick();
+		Activity likes = next();
+		assertTrue(likes instanceof Events_like_list);
+		assertEquals("Vikram Mehta", text(rowAt(likes, R.id.listofnewslike, 0), R.id.name));
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** Logs in, taps the News & Events tile and waits for the list. */
@@ -66,10 +150,52 @@ public class NewsEventsTest extends AppTest {
 		return module;
 	}
 
+	/** Taps the row of that title and returns the detail screen it opens. */
+	private Activity openRow(Activity module, String title) {
+		row(module, title).findViewById(R.id.ll_row).performClick();
+		return next();
+	}
+
+	private static Callable<Boolean> shows(final Activity screen, final int id, final String value) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				return value.equals(text(screen, id));
+			}
+		};
+	}
+
+	/** The News & Events badge count the server gives this user ("" when none is unseen). */
+	private static String badge(String userid) throws Exception {
+		JSONArray counts = get("unseenbadgecounts?userid=" + userid + "&branchid=1&sessionid=7").getJSONArray("data");
+		for (int i = 0; i < counts.length(); i++) {
+			if ("News & Events".equals(counts.getJSONObject(i).getString("module"))) {
+				return counts.getJSONObject(i).getString("badgecount");
+			}
+		}
+		return null;
+	}
+
+	private static JSONObject get(String call) throws Exception {
+		InputStream in = new URL(Webservices.SERVER + "/schoolweb/api/" + call).openStream();
+		try {
+			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
+		} finally {
+			in.close();
+		}
+	}
+
 	private static ListAdapter adapter(Activity screen, int listId) {
 		PullToRefreshListView list = (PullToRefreshListView) screen.findViewById(listId);
 		ListAdapter a = list == null ? null : list.getRefreshableView().getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	private static View rowAt(Activity screen, int listId, int position) {
+		return adapter(screen, listId).getView(position, null, ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView());
+	}
+
+	private static void assertHeart(Activity detail, int drawable) {
+		assertEquals(drawable, shadowOf(detail.findViewById(R.id.heart).getBackground()).getCreatedFromResId());
 	}
 
 	/** The list row (as the adapter draws it) whose title is the given text. */
@@ -83,6 +209,10 @@ public class NewsEventsTest extends AppTest {
 			}
 		}
 		throw new AssertionError("no row " + title);
+	}
+
+	private static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
 	}
 
 	private static String text(View root, int id) {
