@@ -27,6 +27,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import org.robolectric.shadows.ShadowToast;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
@@ -134,6 +136,58 @@ public class NewsEventsTest extends AppTest {
 		assertEquals("Vikram Mehta", text(rowAt(likes, R.id.listofnewslike, 0), R.id.name));
 	}
 
+
+	@Test
+	public void aCommentPostedOnNewsShowsInTheList() {
+		Activity module = openNewsEvents("parent", "parent123");
+		Activity detail = openRow(module, "Science Exhibition Winners");
+		waitFor("the news to load", shows(detail, R.id.news_image_count, "1/2"));
+		detail.findViewById(R.id.ll_comments).performClick();
+		final Activity comments = next();
+		assertTrue(comments instanceof News_comment_list);
+		waitFor("the comments", count(comments, 1));
+		type(comments, R.id.apply_news_editbox, "Well done, class V!");
+		comments.findViewById(R.id.news_send_btn).performClick();
+		waitFor("the new comment", count(comments, 2));
+		assertEquals("Your comment has been posted", ShadowToast.getTextOfLatestToast());
+		assertEquals("Well done, class V!", text(rowAt(comments, R.id.listofnewscomment, 1), R.id.comment));
+		assertEquals("Rajesh Sharma", text(rowAt(comments, R.id.listofnewscomment, 1), R.id.name));
+		assertEquals("2", text(detail, R.id.total_comments));
+	}
+
+	@Test
+	public void aCommentPostedOnAnEventShowsInTheList() {
+		Activity module = openNewsEvents("teacher", "teacher123");
+		Activity detail = openRow(module, "Annual Sports Day");
+		waitFor("the event to load", shows(detail, R.id.total_comments, "0"));
+		detail.findViewById(R.id.ll_comments).performClick();
+		Activity comments = next();
+		assertTrue(comments instanceof Events_comment_list);
+		type(comments, R.id.apply_news_editbox, "All classes report at 8.");
+		comments.findViewById(R.id.news_send_btn).performClick();
+		waitFor("the new comment", count(comments, 1));
+		assertEquals("All classes report at 8.", text(rowAt(comments, R.id.listofnewscomment, 0), R.id.comment));
+		assertEquals("1", text(detail, R.id.total_comments));
+	}
+
+	@Test
+	public void anEmptyCommentIsRefused() throws Exception {
+		Activity module = openNewsEvents("parent", "parent123");
+		Activity detail = openRow(module, "Science Exhibition Winners");
+		waitFor("the news to load", shows(detail, R.id.news_image_count, "1/2"));
+		detail.findViewById(R.id.ll_comments).performClick();
+		Activity comments = next();
+		waitFor("the comments", count(comments, 1));
+		comments.findViewById(R.id.news_send_btn).performClick();
+		waitFor("the refusal", new Callable<Boolean>() {
+			public Boolean call() {
+				return "Please input text".equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+		assertEquals(1, get("getnewsevent?newseventid=1").getJSONObject("data").getJSONArray("comments").length());
+		assertEquals(1, adapter(comments, R.id.listofnewscomment).getCount());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
 	/** Logs in, taps the News & Events tile and waits for the list. */
@@ -192,6 +246,15 @@ public class NewsEventsTest extends AppTest {
 
 	private static View rowAt(Activity screen, int listId, int position) {
 		return adapter(screen, listId).getView(position, null, ((PullToRefreshListView) screen.findViewById(listId)).getRefreshableView());
+	}
+
+	private static Callable<Boolean> count(final Activity screen, final int rows) {
+		return new Callable<Boolean>() {
+			public Boolean call() {
+				ListAdapter a = adapter(screen, R.id.listofnewscomment);
+				return a != null && a.getCount() == rows;
+			}
+		};
 	}
 
 	private static void assertHeart(Activity detail, int drawable) {
