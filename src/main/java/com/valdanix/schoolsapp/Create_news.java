@@ -28,6 +28,7 @@ import com.splunk.mint.Mint;
 
 import java.io.File;
 import java.io.IOException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -261,7 +262,7 @@ public class Create_news extends Activity {
                                 branchid = Webservices.childInfoList.get(0).getBranchid();
 
                                 if (Webservices.isInternetConnected(Create_news.this)) {
-                                    if(eventto.compareTo(eventfrom)>=0)
+                                    if(dateFormatto.parse(eventto, new ParsePosition(0)).compareTo(dateFormatto.parse(eventfrom, new ParsePosition(0)))>=0)
                                     {
                                         try
                                         {

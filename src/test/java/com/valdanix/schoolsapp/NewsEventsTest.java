@@ -1,37 +1,57 @@
 package com.valdanix.schoolsapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowToast;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
+import com.valdanix.downloadimages.Utils;
+import com.valdanix.school.LoginUtil;
+import com.valdanix.school.Splashscreen;
 import com.valdanix.webservices.Webservices;
 
 public class NewsEventsTest extends AppTest {
@@ -188,11 +208,73 @@ public class NewsEventsTest extends AppTest {
 		assertEquals(1, adapter(comments, R.id.listofnewscomment).getCount());
 	}
 
+
+	@Test
+	public void staffCreatesNewsWithImagesThatAParentSees() throws Exception {
+		String[] photos = photos("prize.png", "team.png");
+		Activity create = openCreate(openNewsEvents("teacher", "teacher123"));
+		type(create, R.id.edit_title, "Chess Champions");
+		type(create, R.id.edit_news_comment, "Our team won the district chess cup.");
+		pickImages(create, 2);
+		submit(create);
+		anotherPhone();
+		Activity detail = openRow(openNewsEvents("parent", "parent123"), "Chess Champions");
+		waitFor("the news to load", shows(detail, R.id.news_image_count, "1/2"));
+		JSONArray images = get("getnewsevent?newseventid=" + detail.getIntent().getStringExtra("id")).getJSONObject("data").getJSONArray("imagesurls");
+		assertArrayEquals(Files.readAllBytes(new File(photos[0]).toPath()), read(images.getString(0)));
+		detail.findViewById(R.id.inside_scrollimage).performClick();
+		assertEquals(2, ((ViewPager) next().findViewById(R.id.pager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void staffCreatesAnEventWithDatesAndAnImage() {
+		photos("poster.png");
+		MainActivity dashboard = login("teacher", "teacher123");
+		Activity create = openCreate(openNewsEvents(dashboard));
+		create.findViewById(R.id.check_event).performClick();
+		type(create, R.id.edit_title, "Science Fair");
+		type(create, R.id.edit_event_comment, "Projects from every class.");
+		pickDate(create, R.id.from_date_edit, 2027, 0, 20);
+		pickDate(create, R.id.to_date_edit, 2027, 1, 2);
+		pickImages(create, 1);
+		submit(create);
+		View row = row(openNewsEvents(dashboard), "Science Fair");
+		assertEquals(" | Events", text(row, R.id.newsevents));
+		row.findViewById(R.id.ll_row).performClick();
+		Activity detail = next();
+		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, "Projects from every class."));
+		assertTrue(text(detail, R.id.date_rangefrom).contains("Jan"));
+		assertTrue(text(detail, R.id.date_rangeto).contains("Feb"));
+		detail.findViewById(R.id.inside_scrollimage).performClick();
+		assertEquals(1, ((ViewPager) next().findViewById(R.id.pager)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aMissingTitleOrAnEventEndingBeforeItStartsIsCaught() throws Exception {
+		Activity create = openCreate(openNewsEvents("teacher", "teacher123"));
+		type(create, R.id.edit_news_comment, "No title");
+		create.findViewById(R.id.submite_button).performClick();
+		assertEquals("Please provide all informations", ShadowToast.getTextOfLatestToast());
+		create.findViewById(R.id.check_event).performClick();
+		type(create, R.id.edit_title, "Backwards");
+		type(create, R.id.edit_event_comment, "Ends before it starts.");
+		pickDate(create, R.id.from_date_edit, 2027, 1, 10);
+		pickDate(create, R.id.to_date_edit, 2027, 0, 5);
+		create.findViewById(R.id.submite_button).performClick();
+		assertEquals("Please provide valid event date", ShadowToast.getTextOfLatestToast());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertFalse(create.isFinishing());
+		assertEquals(4, get("newsevents?branchid=1").getJSONArray("data").length());
+	}
+
 	// ---------------------------------------------------------------- helpers
 
-	/** Logs in, taps the News & Events tile and waits for the list. */
 	private Activity openNewsEvents(String user, String password) {
-		MainActivity dashboard = login(user, password);
+		return openNewsEvents(login(user, password));
+	}
+
+	/** Taps the News & Events tile and waits for the list. */
+	private Activity openNewsEvents(MainActivity dashboard) {
 		((View) find(dashboard.getWindow().getDecorView(), "News & Events").getParent()).performClick();
 		final Activity module = next();
 		waitFor("the news list", new Callable<Boolean>() {
@@ -202,6 +284,117 @@ public class NewsEventsTest extends AppTest {
 			}
 		});
 		return module;
+	}
+
+	private Activity openCreate(Activity module) {
+		module.findViewById(R.id.editfirst).performClick();
+		return next();
+	}
+
+	/** Picks the first n images the gallery shows. */
+	private void pickImages(Activity create, int n) {
+		create.findViewById(R.id.choose_file).performClick();
+		Activity gallery = next();
+		GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
+		for (int i = 0; i < n; i++) {
+			grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+		}
+		gallery.findViewById(R.id.gallery_done).performClick();
+		shadowOf(create).receiveResult(gallery.getIntent(), shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+	}
+
+	private static void pickDate(Activity create, int field, int year, int month, int day) {
+		create.findViewById(field).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(year, month, day);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void submit(final Activity create) {
+		create.findViewById(R.id.submite_button).performClick();
+		waitFor("the item sent", new Callable<Boolean>() {
+			public Boolean call() {
+				return create.isFinishing();
+			}
+		});
+	}
+
+	/** Image files in the device's storage, as the media store lists them (newest first). */
+	private static String[] photos(String... names) {
+		String[] paths = new String[names.length];
+		try {
+			for (int i = 0; i < names.length; i++) {
+				File f = new File(Environment.getExternalStorageDirectory(), names[i]);
+				FileOutputStream out = new FileOutputStream(f);
+				out.write(("PNG test image " + names[i] + " ").getBytes("UTF-8"));
+				out.close();
+				paths[names.length - 1 - i] = f.getPath();
+			}
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+		Media.paths = paths;
+		Robolectric.setupContentProvider(Media.class, "media");
+		return paths;
+	}
+
+	/** The media store: the images in Media.paths. */
+	public static class Media extends ContentProvider {
+		static String[] paths = {};
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (int i = 0; i < paths.length; i++) {
+				Object[] row = new Object[projection.length];
+				for (int k = 0; k < projection.length; k++) {
+					row[k] = MediaStore.Images.Media.DATA.equals(projection[k]) ? paths[i] : (Object) (paths.length - i);
+				}
+				c.addRow(row);
+			}
+			return c;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** The same app on another phone: none of this one's login or screens. */
+	private void anotherPhone() {
+		Webservices.childInfoList.clear();
+		Splashscreen.arrayList = new ArrayList<LoginUtil>();
+		for (String prefs : new String[] {"Pref", "Preference", "Preferences"}) {
+			app.getSharedPreferences(prefs, 0).edit().clear().commit();
+		}
+		freshScreens();
+	}
+
+	private static byte[] read(String url) throws IOException {
+		InputStream in = new URL(url).openStream();
+		try {
+			ByteArrayOutputStream out = new ByteArrayOutputStream();
+			Utils.CopyStream(in, out);
+			return out.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 
 	/** Taps the row of that title and returns the detail screen it opens. */
