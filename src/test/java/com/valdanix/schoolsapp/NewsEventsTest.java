@@ -56,6 +56,8 @@ import com.valdanix.webservices.Webservices;
 
 public class NewsEventsTest extends AppTest {
 
+	private static final String SPORTS_DAY = "Track and field events for all classes. Parents are welcome.";
+
 	@Before
 	public void freshScreens() {
 		// static state of the news screens, empty in a new process
@@ -82,12 +84,11 @@ public class NewsEventsTest extends AppTest {
 		assertShown(module.findViewById(R.id.editfirst));
 	}
 
-
 	@Test
 	public void newsDetailIsMarkedSeenAndItsImagesOpenFullScreen() throws Exception {
 		Activity module = openNewsEvents("parent", "parent123");
 		assertEquals("4", badge("3"));
-		final Activity detail = openRow(module, "Science Exhibition Winners");
+		Activity detail = openRow(module, "Science Exhibition Winners");
 		assertEquals("News", text(detail, R.id.super_title));
 		waitFor("the news to load", shows(detail, R.id.news_image_count, "1/2"));
 		assertEquals("Our class V team won the first prize at the inter-school science exhibition.", text(detail, R.id.inside_scrolltext));
@@ -108,7 +109,7 @@ public class NewsEventsTest extends AppTest {
 		Activity module = openNewsEvents("teacher", "teacher123");
 		Activity detail = openRow(module, "Annual Sports Day");
 		assertEquals("Events", text(detail, R.id.super_title));
-		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, "Track and field events for all classes. Parents are welcome."));
+		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, SPORTS_DAY));
 		assertTrue(text(detail, R.id.date_rangefrom).contains("Dec"));
 		assertTrue(text(detail, R.id.date_rangeto).contains("2026"));
 		waitFor("the event marked seen", new Callable<Boolean>() {
@@ -121,7 +122,6 @@ public class NewsEventsTest extends AppTest {
 		assertTrue(full instanceof Full_screen_image_events);
 		assertEquals(1, ((ViewPager) full.findViewById(R.id.pager)).getAdapter().getCount());
 	}
-
 
 	@Test
 	public void likingAndUnlikingNewsFollowsTheServerAndListsTheLiker() {
@@ -146,7 +146,7 @@ public class NewsEventsTest extends AppTest {
 	public void aLikedEventListsTheLiker() {
 		Activity module = openNewsEvents("teacher", "teacher123");
 		Activity detail = openRow(module, "Annual Sports Day");
-		waitFor("the event to load", shows(detail, R.id.total_likes, "0"));
+		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, SPORTS_DAY));
 		detail.findViewById(R.id.heart).performClick();
 		waitFor("the like counted", shows(detail, R.id.total_likes, "1"));
 		assertHeart(detail, R.drawable.likered);
@@ -155,7 +155,6 @@ public class NewsEventsTest extends AppTest {
 		assertTrue(likes instanceof Events_like_list);
 		assertEquals("Vikram Mehta", text(rowAt(likes, R.id.listofnewslike, 0), R.id.name));
 	}
-
 
 	@Test
 	public void aCommentPostedOnNewsShowsInTheList() {
@@ -179,7 +178,7 @@ public class NewsEventsTest extends AppTest {
 	public void aCommentPostedOnAnEventShowsInTheList() {
 		Activity module = openNewsEvents("teacher", "teacher123");
 		Activity detail = openRow(module, "Annual Sports Day");
-		waitFor("the event to load", shows(detail, R.id.total_comments, "0"));
+		waitFor("the event to load", shows(detail, R.id.inside_scrolltext, SPORTS_DAY));
 		detail.findViewById(R.id.ll_comments).performClick();
 		Activity comments = next();
 		assertTrue(comments instanceof Events_comment_list);
@@ -207,7 +206,6 @@ public class NewsEventsTest extends AppTest {
 		assertEquals(1, get("getnewsevent?newseventid=1").getJSONObject("data").getJSONArray("comments").length());
 		assertEquals(1, adapter(comments, R.id.listofnewscomment).getCount());
 	}
-
 
 	@Test
 	public void staffCreatesNewsWithImagesThatAParentSees() throws Exception {
