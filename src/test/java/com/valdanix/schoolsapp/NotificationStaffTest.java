@@ -1,0 +1,178 @@
+package com.valdanix.schoolsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renbefen.sanawer.R;
+import com.valdanix.AppTest;
+import com.valdanix.RealTabHost;
+
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
+public class NotificationStaffTest extends AppTest {
+
+	@Test
+	public void sentListShowsWhatTheTeacherSent() {
+		ListView sent = sentList(login("teacher", "teacher123"));
+		assertEquals("[Museum trip, Art supplies]", texts(sent.getAdapter(), R.id.heading).toString());
+		assertEquals("[Permission, General]", texts(sent.getAdapter(), R.id.permission).toString());
+		assertEquals("[9 Dec, 2026, 4 Dec, 2026]", texts(sent.getAdapter(), R.id.app_txt).toString());
+	}
+
+	@Test
+	public void sentDetailShowsTheMessageAndHowManyReplied() {
+		Notification_sent_detail detail = sentDetail("Art supplies");
+		assertEquals("Please send crayons and a drawing book on Monday.", text(detail, R.id.notification_detail_for_notallowed));
+		assertEquals("1 users replied", text(detail, R.id.user_reply_text_no));
+		assertEquals("General", text(detail, R.id.actions));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	/** Logs in as the teacher, opens the sent list and taps the notification with this title. */
+	private Notification_sent_detail sentDetail(String title) {
+		ListView sent = sentList(login("teacher", "teacher123"));
+		tapRow(sent.getAdapter(), R.id.heading, title, R.id.ll_row);
+		final Notification_sent_detail detail = next();
+		waitFor("the detail", new Callable<Boolean>() {
+			public Boolean call() {
+				return text(detail, R.id.user_reply_text_no).endsWith("replied");
+			}
+		});
+		return detail;
+	}
+
+	/** Taps the dashboard tile of a module and returns the tab host screen it opens. */
+	private Leave_Management openModule(MainActivity dashboard, String module) {
+		TextView label = find(dashboard.getWindow().getDecorView(), module);
+		((View) label.getParent()).performClick();
+		return next();
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Opens the NOTIFICATION tab, taps its "Sent" tab and waits for the list. */
+	private ListView sentList(MainActivity dashboard) {
+		final Leave_Management module = openModule(dashboard, "Notification");
+		final FragmentTabHost[] host = new FragmentTabHost[1];
+		waitFor("the notification tab", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Fragment f : module.getSupportFragmentManager().getFragments()) {
+					if (f instanceof Notification_main && f.getView() != null) {
+						host[0] = (FragmentTabHost) ((ViewGroup) f.getView()).getChildAt(0);
+					}
+				}
+				return host[0] != null;
+			}
+		});
+		host[0].getTabWidget().getChildTabViewAt(1).performClick();
+		final ListView[] list = new ListView[1];
+		waitFor("the sent list", new Callable<Boolean>() {
+			public Boolean call() {
+				View v = host[0].findViewById(R.id.listofsent_notification);
+				list[0] = v == null ? null : ((PullToRefreshListView) v).getRefreshableView();
+				return list[0] != null && list[0].getAdapter() != null && list[0].getAdapter().getCount() > 2;
+			}
+		});
+		return list[0];
+	}
+
+	/** Taps, in the row whose view id shows this text, the view the row listens on. */
+	private static void tapRow(Adapter adapter, int id, String text, int target) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, null);
+			if (row.findViewById(id) != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) {
+				row.findViewById(target).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The text of one view in each row of an adapter that has it. */
+	private static List<String> texts(Adapter adapter, int id) {
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			View row = adapter.getView(i, null, null);
+			if (row.findViewById(id) != null) {
+				out.add(((TextView) row.findViewById(id)).getText().toString());
+			}
+		}
+		return out;
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Calls the stand-in server directly, as another user's app would. */
+	private JSONObject call(String method, String path, String form) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/schoolweb/api/" + path).openConnection();
+			c.setRequestMethod(method);
+			if (form != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				OutputStream out = c.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
+			InputStream in = c.getInputStream();
+			ByteArrayOutputStream body = new ByteArrayOutputStream();
+			byte[] b = new byte[4096];
+			for (int n; (n = in.read(b)) > 0;) {
+				body.write(b, 0, n);
+			}
+			return new JSONObject(body.toString("UTF-8"));
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The titles in a user's received list, as the server holds it. */
+	private List<String> received(String userid) throws Exception {
+		JSONArray data = call("GET", "notification?userid=" + userid + "&sessionid=7", null).getJSONArray("data");
+		List<String> out = new ArrayList<>();
+		for (int i = 0; i < data.length(); i++) {
+			out.add(data.getJSONObject(i).getString("title"));
+		}
+		return out;
+	}
+}
