@@ -24,6 +24,7 @@ import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -51,7 +52,81 @@ public class NotificationStaffTest extends AppTest {
 		assertEquals("General", text(detail, R.id.actions));
 	}
 
+	@Test
+	public void lockingStopsRepliesAndUnlockingAllowsThemAgain() throws Exception {
+		Notification_sent_detail detail = sentDetail("Art supplies");
+		CheckBox allow = (CheckBox) detail.findViewById(R.id.check_allow_reply);
+		assertTrue(allow.isChecked());
+		allow.performClick();
+		waitForToast("You haven't allowed the user to reply.");
+		assertShown(detail.findViewById(R.id.allow_unchecked_ll));
+		assertEquals("true", detailAs("3", "3").getString("isconversationlocked"));
+		assertEquals("false", parentReply("3", "Can I send paints?").getString("success"));
+
+		allow.performClick();
+		waitForToast("You have allowed the user to reply.");
+		assertTrue(allow.isChecked());
+		assertEquals("false", detailAs("3", "3").getString("isconversationlocked"));
+		assertEquals("true", parentReply("3", "Can I send paints?").getString("success"));
+	}
+
+	@Test
+	public void repliesPerUserAndAnsweringOne() throws Exception {
+		Notification_sent_detail detail = sentDetail("Art supplies");
+		detail.findViewById(R.id.users_repled_ll).performClick();
+		Admin_Notification_reply users = next();
+		Adapter threads = ((ListView) users.findViewById(R.id.listof_admin_reply_list_notification)).getAdapter();
+		assertEquals("[Rajesh Sharma]", texts(threads, R.id.name).toString());
+		assertEquals("[Will do. Does he need water colours too?]", texts(threads, R.id.comment).toString());
+		assertEquals("[2 Replies]", texts(threads, R.id.reply_no).toString());
+
+		tapRow(threads, R.id.name, "Rajesh Sharma", R.id.full_ll);
+		final Notification_admin_multiple_reply thread = next();
+		final ListView messages = (ListView) thread.findViewById(R.id.listof_reply_list_notification);
+		waitFor("the thread", new Callable<Boolean>() {
+			public Boolean call() {
+				return messages.getAdapter() != null;
+			}
+		});
+		assertEquals("[Will do. Does he need water colours too?, No, crayons are enough.]",
+				texts(messages.getAdapter(), R.id.comment).toString());
+
+		thread.findViewById(R.id.post_ll).performClick();
+		assertEquals("Please add your comment.", ShadowToast.getTextOfLatestToast());
+
+		type(thread, R.id.reply_editbox, "A drawing book of 40 pages");
+		thread.findViewById(R.id.post_ll).performClick();
+		waitForToast("Your message has been sent");
+		waitFor("the answer in the thread", new Callable<Boolean>() {
+			public Boolean call() {
+				return messages.getAdapter().getCount() == 3;
+			}
+		});
+		JSONArray parentSees = detailAs("3", "3").getJSONArray("repliedblocks").getJSONArray(0);
+		assertEquals("A drawing book of 40 pages", parentSees.getJSONObject(2).getString("RepliedMessage"));
+		assertEquals("3", parentSees.getJSONObject(2).getString("IdRepliedTo"));
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/** The notification detail that this user's app loads. */
+	private JSONObject detailAs(String userid, String id) throws Exception {
+		return call("GET", "notificationdetail?loginuserid=" + userid + "&Notificationid=" + id, null).getJSONObject("data");
+	}
+
+	/** A parent replies to a notification, as the parent's app sends it. */
+	private JSONObject parentReply(String id, String text) throws Exception {
+		return call("POST", "notificationresponse", "responsemessage=" + text.replace(' ', '+') + "&notificationid=" + id
+				+ "&loginuserid=3&parentgroupid=0").getJSONObject("status");
+	}
+
+	private static void waitForToast(final String text) {
+		waitFor("the toast " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
 
 	/** Logs in as the teacher, opens the sent list and taps the notification with this title. */
 	private Notification_sent_detail sentDetail(String title) {
