@@ -1,8 +1,11 @@
 package com.valdanix;
 
+import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowViewGroup;
 
+import android.content.Context;
+import android.content.Intent;
 import android.widget.TabHost;
 
 /**
@@ -15,5 +18,17 @@ public class RealTabHost extends ShadowViewGroup {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class Spec {
+	}
+
+	/**
+	 * A TabActivity starts its tabs through ActivityThread, which asks this about each intent with
+	 * a system context that Robolectric never makes: none of the app's intents is an SDK sandbox's.
+	 */
+	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
+	public static class NoSandbox {
+		@Implementation
+		protected static boolean isSdkSandboxActivityIntent(Context context, Intent intent) {
+			return false;
+		}
 	}
 }

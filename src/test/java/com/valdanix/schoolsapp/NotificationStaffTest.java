@@ -18,7 +18,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
@@ -26,6 +29,7 @@ import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -33,7 +37,7 @@ import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
 import com.valdanix.RealTabHost;
 
-@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class })
+@Config(shadows = { RealTabHost.class, RealTabHost.Spec.class, RealTabHost.NoSandbox.class })
 public class NotificationStaffTest extends AppTest {
 
 	@Test
@@ -107,7 +111,75 @@ public class NotificationStaffTest extends AppTest {
 		assertEquals("3", parentSees.getJSONObject(2).getString("IdRepliedTo"));
 	}
 
+	@Test
+	public void deliveryStatusTabsShowWhatTheRecipientsDid() throws Exception {
+		// the other parent answers No to the museum trip; Lakshmi said Yes before
+		assertEquals("true", call("POST", "notificationresponse", "notificationid=2&loginuserid=3&permissionreply=0")
+				.getJSONObject("status").getString("success"));
+		Notification_status status = status("Museum trip");
+		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", tab(status, 0).toString());
+		assertEquals("[Seen, Seen]", texts(list(status, "ALL").getAdapter(), R.id.status).toString());
+		assertEquals("2", text(status, R.id.all_count));
+		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", tab(status, 1).toString());
+		assertEquals("[]", tab(status, 2).toString());
+		assertEquals("0", text(status, R.id.all_count));
+		assertEquals("[Lakshmi Iyer]", tab(status, 3).toString());
+		assertEquals("1", text(status, R.id.all_count));
+		assertEquals("[Rajesh Sharma]", tab(status, 4).toString());
+	}
+
+	@Test
+	public void resendGoesToTheUnseen() throws Exception {
+		Notification_status status = status("Museum trip");
+		assertEquals("[Rajesh Sharma]", tab(status, 2).toString());
+		status.getLocalActivityManager().getActivity("UNSEEN").findViewById(R.id.resend_ll).performClick();
+		waitForToast("Notification Resent.");
+		assertEquals("Notification resent to 1 user(s)", call("POST", "notificationdetail", "notificationid=2&loginuserid=2")
+				.getJSONObject("data").getString("PushNotificationMessage"));
+	}
+
+	@Test
+	public void selectedUsersListEveryRecipientWithWhatTheyDid() {
+		Notification_sent_detail detail = sentDetail("Art supplies");
+		detail.findViewById(R.id.selected_user_ll).performClick();
+		Notification_selected_users users = next();
+		final ListView list = (ListView) users.findViewById(R.id.listofseen_notification);
+		waitFor("the users", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null;
+			}
+		});
+		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", texts(list.getAdapter(), R.id.student_name).toString());
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/** Opens the delivery status of a sent notification and waits for its ALL tab. */
+	private Notification_status status(String title) {
+		Notification_sent_detail detail = sentDetail(title);
+		detail.findViewById(R.id.view_status_ll).performClick();
+		final Notification_status status = next();
+		waitFor("the status", new Callable<Boolean>() {
+			public Boolean call() {
+				return list(status, "ALL").getAdapter() != null;
+			}
+		});
+		return status;
+	}
+
+	/** Taps a status tab and returns the names it lists. */
+	private static List<String> tab(Notification_status status, int i) {
+		TabHost host = (TabHost) status.findViewById(android.R.id.tabhost);
+		host.getTabWidget().getChildTabViewAt(i).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		Adapter adapter = list(status, host.getCurrentTabTag()).getAdapter();
+		return adapter == null ? new ArrayList<String>() : texts(adapter, R.id.student_name);
+	}
+
+	private static ListView list(Notification_status status, String tag) {
+		Activity tab = status.getLocalActivityManager().getActivity(tag);
+		return (ListView) tab.findViewById("UNSEEN".equals(tag) ? R.id.listofunseen_notification : R.id.listofseen_notification);
+	}
 
 	/** The notification detail that this user's app loads. */
 	private JSONObject detailAs(String userid, String id) throws Exception {
