@@ -152,7 +152,113 @@ public class NotificationStaffTest extends AppTest {
 		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", texts(list.getAdapter(), R.id.student_name).toString());
 	}
 
+	@Test
+	public void createToTheSchoolToAllParentsAndToAllTeachers() throws Exception {
+		Create_notificaion create = createScreen();
+		assertEquals("Notification sent sucessfully.", send(create, "Holiday", R.id.check_general, R.id.radiobutton_school));
+		assertEquals("Notification sent sucessfully.", send(create, "Picnic", R.id.check_permission, R.id.radiobutton_parents));
+		assertEquals("Notification sent sucessfully.", send(create, "Staff meeting", R.id.check_general, R.id.radiobutton_teachers));
+		assertEquals("", text(create, R.id.edit_title));
+		assertEquals("[1, 3, 4, 5]", recipients("Holiday").toString());
+		assertEquals("[3, 5]", recipients("Picnic").toString());
+		assertEquals("[4]", recipients("Staff meeting").toString());
+		JSONArray sent = call("GET", "sentnotifications?userid=2&sessionid=7", null).getJSONArray("data");
+		String types = "";
+		for (int i = 0; i < sent.length(); i++) {
+			types += " " + sent.getJSONObject(i).getString("title") + ":" + sent.getJSONObject(i).getString("notificationtype");
+		}
+		assertTrue(types, types.contains(" Picnic:P") && types.contains(" Holiday:G") && types.contains(" Staff meeting:G"));
+	}
+
+	@Test
+	public void createToPickedUsersAndStudents() throws Exception {
+		Create_notificaion create = createScreen();
+		create.findViewById(R.id.radiobutton_users).performClick();
+		Notification_Role_alias roles = next();
+		Adapter roleRows = loaded(roles, R.id.listofnotification_role);
+		tapRow(roleRows, R.id.role_name, "Class-Teacher", R.id.ll_row);
+		Notification_another_profile users = next();
+		Adapter userRows = loaded(users, R.id.listofnotification_class_student);
+		assertEquals("[Sunita Joshi]", texts(userRows, R.id.student_name).toString());
+		tapRow(userRows, R.id.student_name, "Sunita Joshi", R.id.ll_row);
+		users.findViewById(R.id.submitt_layout).performClick();
+
+		tapRow(roleRows, R.id.role_name, "Student", R.id.ll_row);
+		Notification_class_section sections = next();
+		Adapter sectionRows = loaded(sections, R.id.listofnotification_class_section);
+		assertEquals("[V-A, V-B]", texts(sectionRows, R.id.class_section).toString());
+		tapRow(sectionRows, R.id.class_section, "V-A", R.id.ll_row);
+		Notification_class_student students = next();
+		Adapter studentRows = loaded(students, R.id.listofnotification_class_student);
+		assertEquals("[Rahul Sharma, Meera Iyer]", texts(studentRows, R.id.student_name).toString());
+		tapRow(studentRows, R.id.student_name, "Rahul Sharma", R.id.ll_row);
+		assertShown(row(studentRows, R.id.student_name, "Rahul Sharma").findViewById(R.id.trans_ll_row));
+		students.findViewById(R.id.submitt_layout).performClick();
+		sections.findViewById(R.id.submitt_layout).performClick();
+		roles.findViewById(R.id.submitt_layout).performClick();
+
+		assertEquals("Notification sent sucessfully.", send(create, "Class photo", R.id.check_general, 0));
+		assertEquals("[3, 4]", recipients("Class photo").toString());
+	}
+
+	@Test
+	public void createChecksTitleMessageTypeAndAudience() throws Exception {
+		Create_notificaion create = createScreen();
+		create.findViewById(R.id.submitt_button).performClick();
+		assertEquals("Title field is required.", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.edit_title, "Sports day");
+		create.findViewById(R.id.submitt_button).performClick();
+		assertEquals("Message field is required.", ShadowToast.getTextOfLatestToast());
+		type(create, R.id.notification_comment, "Wear the house T-shirt.");
+		create.findViewById(R.id.submitt_button).performClick();
+		assertEquals("Notification type field is required.", ShadowToast.getTextOfLatestToast());
+		create.findViewById(R.id.check_general).performClick();
+		create.findViewById(R.id.submitt_button).performClick();
+		assertEquals("Please select user to send notification.", ShadowToast.getTextOfLatestToast());
+		assertEquals(2, call("GET", "sentnotifications?userid=2&sessionid=7", null).getJSONArray("data").length());
+	}
+
 	// ---------------------------------------------------------------- helpers
+
+	/** From the sent list, the teacher taps the create button. */
+	private Create_notificaion createScreen() {
+		ListView sent = sentList(login("teacher", "teacher123"));
+		View tab = sent;
+		while (tab.findViewById(R.id.editfirst) == null) {
+			tab = (View) tab.getParent();
+		}
+		tab.findViewById(R.id.editfirst).performClick();
+		return next();
+	}
+
+	/** Fills the form with a title, its message, a type and an audience (0: as already picked), and submits it. */
+	private static String send(Create_notificaion create, String title, int kind, int audience) {
+		type(create, R.id.edit_title, title);
+		type(create, R.id.notification_comment, "About " + title);
+		create.findViewById(kind).performClick();
+		if (audience != 0) {
+			create.findViewById(audience).performClick();
+		}
+		final int toasts = ShadowToast.shownToastCount();
+		create.findViewById(R.id.submitt_button).performClick();
+		waitFor("the answer", new Callable<Boolean>() {
+			public Boolean call() {
+				return ShadowToast.shownToastCount() > toasts;
+			}
+		});
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Waits for a picker's pull-to-refresh list to load and returns its rows. */
+	private static Adapter loaded(Activity picker, int id) {
+		final ListView list = ((PullToRefreshListView) picker.findViewById(id)).getRefreshableView();
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter() != null && list.getAdapter().getCount() > 0;
+			}
+		});
+		return list.getAdapter();
+	}
 
 	/** Opens the delivery status of a sent notification and waits for its ALL tab. */
 	private Notification_status status(String title) {
@@ -263,11 +369,14 @@ public class NotificationStaffTest extends AppTest {
 
 	/** Taps, in the row whose view id shows this text, the view the row listens on. */
 	private static void tapRow(Adapter adapter, int id, String text, int target) {
+		row(adapter, id, text).findViewById(target).performClick();
+	}
+
+	private static View row(Adapter adapter, int id, String text) {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			View row = adapter.getView(i, null, null);
 			if (row.findViewById(id) != null && text.equals(((TextView) row.findViewById(id)).getText().toString())) {
-				row.findViewById(target).performClick();
-				return;
+				return row;
 			}
 		}
 		throw new AssertionError("no row " + text);
@@ -313,12 +422,16 @@ public class NotificationStaffTest extends AppTest {
 		}
 	}
 
-	/** The titles in a user's received list, as the server holds it. */
-	private List<String> received(String userid) throws Exception {
-		JSONArray data = call("GET", "notification?userid=" + userid + "&sessionid=7", null).getJSONArray("data");
+	/** The users (of the five) whose received list, as the server gives it, holds this title. */
+	private List<String> recipients(String title) throws Exception {
 		List<String> out = new ArrayList<>();
-		for (int i = 0; i < data.length(); i++) {
-			out.add(data.getJSONObject(i).getString("title"));
+		for (int user = 1; user <= 5; user++) {
+			JSONArray data = call("GET", "notification?userid=" + user + "&sessionid=7", null).getJSONArray("data");
+			for (int i = 0; i < data.length(); i++) {
+				if (title.equals(data.getJSONObject(i).getString("title"))) {
+					out.add(String.valueOf(user));
+				}
+			}
 		}
 		return out;
 	}
