@@ -244,6 +244,7 @@ public class Create_notificaion extends Activity{
 				}
 				
 				
+				notificationtype=null;
 				if(check_general.isChecked()){
 					notificationtype="G";
 				}

@@ -216,6 +216,14 @@ public class NotificationStaffTest extends AppTest {
 		create.findViewById(R.id.submitt_button).performClick();
 		assertEquals("Please select user to send notification.", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, call("GET", "sentnotifications?userid=2&sessionid=7", null).getJSONArray("data").length());
+		// once a notification has gone, the cleared form asks for a type again
+		assertEquals("Notification sent sucessfully.", send(create, "Sports day", R.id.check_permission, R.id.radiobutton_school));
+		type(create, R.id.edit_title, "Sports day again");
+		type(create, R.id.notification_comment, "Wear the house T-shirt.");
+		create.findViewById(R.id.radiobutton_school).performClick();
+		create.findViewById(R.id.submitt_button).performClick();
+		assertEquals("Notification type field is required.", ShadowToast.getTextOfLatestToast());
+		assertEquals(3, call("GET", "sentnotifications?userid=2&sessionid=7", null).getJSONArray("data").length());
 	}
 
 	// ---------------------------------------------------------------- helpers
