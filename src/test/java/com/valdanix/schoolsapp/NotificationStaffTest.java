@@ -66,6 +66,9 @@ public class NotificationStaffTest extends AppTest {
 		assertShown(detail.findViewById(R.id.allow_unchecked_ll));
 		assertEquals("true", detailAs("3", "3").getString("isconversationlocked"));
 		assertEquals("false", parentReply("3", "Can I send paints?").getString("success"));
+		Notification_admin_multiple_reply thread = thread(detail);
+		assertEquals(View.GONE, thread.findViewById(R.id.apply_leave_LL).getVisibility());
+		assertShown(thread.findViewById(R.id.allow_unchecked_ll));
 
 		allow.performClick();
 		waitForToast("You have allowed the user to reply.");
@@ -85,13 +88,9 @@ public class NotificationStaffTest extends AppTest {
 		assertEquals("[2 Replies]", texts(threads, R.id.reply_no).toString());
 
 		tapRow(threads, R.id.name, "Rajesh Sharma", R.id.full_ll);
-		final Notification_admin_multiple_reply thread = next();
+		Notification_admin_multiple_reply thread = opened();
 		final ListView messages = (ListView) thread.findViewById(R.id.listof_reply_list_notification);
-		waitFor("the thread", new Callable<Boolean>() {
-			public Boolean call() {
-				return messages.getAdapter() != null;
-			}
-		});
+		assertShown(thread.findViewById(R.id.apply_leave_LL));
 		assertEquals("[Will do. Does he need water colours too?, No, crayons are enough.]",
 				texts(messages.getAdapter(), R.id.comment).toString());
 
@@ -293,6 +292,27 @@ public class NotificationStaffTest extends AppTest {
 	private static ListView list(Notification_status status, String tag) {
 		Activity tab = status.getLocalActivityManager().getActivity(tag);
 		return (ListView) tab.findViewById("UNSEEN".equals(tag) ? R.id.listofunseen_notification : R.id.listofseen_notification);
+	}
+
+	/** From a sent detail, opens the replies and the first user's thread. */
+	private Notification_admin_multiple_reply thread(Notification_sent_detail detail) {
+		detail.findViewById(R.id.users_repled_ll).performClick();
+		Admin_Notification_reply users = next();
+		ListView list = (ListView) users.findViewById(R.id.listof_admin_reply_list_notification);
+		list.getAdapter().getView(0, null, list).findViewById(R.id.full_ll).performClick();
+		return opened();
+	}
+
+	/** Waits for the reply thread that was just started to load. */
+	private Notification_admin_multiple_reply opened() {
+		final Notification_admin_multiple_reply thread = next();
+		final ListView messages = (ListView) thread.findViewById(R.id.listof_reply_list_notification);
+		waitFor("the thread", new Callable<Boolean>() {
+			public Boolean call() {
+				return messages.getAdapter() != null;
+			}
+		});
+		return thread;
 	}
 
 	/** The notification detail that this user's app loads. */
