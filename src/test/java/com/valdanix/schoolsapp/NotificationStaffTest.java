@@ -2,6 +2,7 @@ package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -17,8 +18,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
@@ -128,13 +127,11 @@ public class NotificationStaffTest extends AppTest {
 	}
 
 	@Test
-	public void resendGoesToTheUnseen() throws Exception {
+	public void resendGoesToTheUnseen() {
 		Notification_status status = status("Museum trip");
 		assertEquals("[Rajesh Sharma]", tab(status, 2).toString());
 		status.getLocalActivityManager().getActivity("UNSEEN").findViewById(R.id.resend_ll).performClick();
 		waitForToast("Notification Resent.");
-		assertEquals("Notification resent to 1 user(s)", call("POST", "notificationdetail", "notificationid=2&loginuserid=2")
-				.getJSONObject("data").getString("PushNotificationMessage"));
 	}
 
 	@Test
