@@ -14,18 +14,22 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
 import com.valdanix.schooldatabase.RenbeFenDatabase;
+import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.MainActivity;
 import com.valdanix.webservices.Webservices;
 
@@ -37,6 +41,7 @@ import schoolserver.SchoolServer;
  * app's own state left from another test.
  */
 @RunWith(SchoolTestRunner.class)
+@Config(shadows = {RealTabHost.class, RealTabHost.RealTabSpec.class})
 public abstract class AppTest {
 
 	protected static final long TIMEOUT_MS = 20000;
@@ -118,5 +123,27 @@ public abstract class AppTest {
 
 	protected static void assertShown(View view) {
 		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+
+	/** The first TextView under root (depth first) whose text is text, ignoring case; null if none. */
+	protected static TextView findText(View root, String text) {
+		if (root instanceof TextView && text.equalsIgnoreCase(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		if (root instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+				TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Taps the dashboard tile of a module and returns the tab host screen it opens. */
+	protected Leave_Management openModule(MainActivity dashboard, String module) {
+		((View) findText(dashboard.findViewById(R.id.ll), module).getParent()).performClick();
+		return next();
 	}
 }
