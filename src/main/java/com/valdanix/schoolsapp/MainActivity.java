@@ -63,7 +63,7 @@ public class MainActivity extends Activity {
 	// Variables
 	Dashboardadapter db;
 	TextView tv;
-	Webservices webservices;
+	Webservices webservices = new Webservices();
 	LinearLayout layout, logout, drawer, logoutlayout, cancellayout;
 	boolean temp = true;
 	public static boolean temp1 = true;
