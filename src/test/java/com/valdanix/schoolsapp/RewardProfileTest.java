@@ -1,15 +1,30 @@
 package com.valdanix.schoolsapp;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-import org.junit.Test;
+import javax.imageio.ImageIO;
 
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
@@ -89,6 +104,36 @@ public class RewardProfileTest extends AppTest {
 		assertEquals("School Bus 9", text(again, R.id.school_bus));
 	}
 
+	@Test
+	public void pictureFromTheCameraIsShownAndUploaded() throws Exception {
+		final Reward_first profile = openProfile(parentScreen());
+		final ImageView picture = (ImageView) profile.findViewById(R.id.profile_img);
+		waitFor("the current picture", new Callable<Boolean>() {
+			public Boolean call() {
+				return profile.bitmap != null && ((BitmapDrawable) picture.getDrawable()).getBitmap() == profile.bitmap;
+			}
+		});
+		profile.findViewById(R.id.edit_field_img).performClick();
+		profile.findViewById(R.id.take_photo).performClick();
+		profile.findViewById(R.id.btn_take_photo).performClick();
+		ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+		shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertTrue(profile.photo != null);
+		assertEquals(profile.photo, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+
+		profile.findViewById(R.id.save_field_img).performClick();
+		waitFor("the picture uploaded", new Callable<Boolean>() {
+			public Boolean call() {
+				return !profile().getImageurl().endsWith("/student_1001.png");
+			}
+		});
+		InputStream in = new URL(profile().getImageurl()).openStream();
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+	}
+
 	/** The parent past the reward popup, on the Time Table tab of the tab host. */
 	private Leave_Management parentScreen() {
 		MainActivity dashboard = login("parent", "parent123");
@@ -119,7 +164,17 @@ public class RewardProfileTest extends AppTest {
 		return ws.Parsereward_popup(ws.callWebservicereward_popup(null, Webservices.SERVER + "/schoolweb/api/rewards?userid=3&sessionid=7")).size();
 	}
 
-	private static String text(android.app.Activity activity, int id) {
+	private static byte[] readAll(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = in.read(b)) > 0;) {
+			out.write(b, 0, n);
+		}
+		in.close();
+		return out.toByteArray();
+	}
+
+	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 }
