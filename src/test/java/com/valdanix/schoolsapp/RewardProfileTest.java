@@ -22,8 +22,12 @@ import org.robolectric.shadows.ShadowActivity;
 import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
+import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -134,6 +138,27 @@ public class RewardProfileTest extends AppTest {
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
 	}
 
+	@Test
+	public void rewardGalleryAndItsPagerShowTheChildsRewards() {
+		Reward_first profile = openProfile(parentScreen());
+		profile.findViewById(R.id.reward_layout).performClick();
+		Reward_second gallery = next();
+		assertEquals("Rahul Sharma", text(gallery, R.id.name));
+		GridView grid = (GridView) gallery.findViewById(R.id.reward_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+
+		ImageViewPager pager = next();
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+		assertEquals(1, pages.getCurrentItem());
+		assertEquals("Math Whiz", page(pager, 1, R.id.reward_title));
+		assertEquals("Full marks in the mental maths test.", page(pager, 1, R.id.pager_detail));
+		assertEquals("By Sunita Joshi | Dec 09, 2026", page(pager, 1, R.id.createdby_txt));
+		pages.setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Star Reader", page(pager, 0, R.id.reward_title));
+	}
+
 	/** The parent past the reward popup, on the Time Table tab of the tab host. */
 	private Leave_Management parentScreen() {
 		MainActivity dashboard = login("parent", "parent123");
@@ -172,6 +197,12 @@ public class RewardProfileTest extends AppTest {
 		}
 		in.close();
 		return out.toByteArray();
+	}
+
+	/** A text on the pager's page at a position. */
+	private static String page(ImageViewPager pager, int position, int id) {
+		View page = pager.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + position).getView();
+		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
 	private static String text(Activity activity, int id) {
