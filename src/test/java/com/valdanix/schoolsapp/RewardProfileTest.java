@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
@@ -159,6 +160,27 @@ public class RewardProfileTest extends AppTest {
 		assertEquals("Star Reader", page(pager, 0, R.id.reward_title));
 	}
 
+	@Test
+	public void staffOpensAStudentsProfileFromTheSearch() {
+		MainActivity dashboard = login("teacher", "teacher123");
+		openModule(dashboard, "Time Table").findViewById(R.id.searchView1).performClick();
+		Leave_mngt_search search = next();
+		type(search, R.id.search_edit, "Rahul");
+		search.findViewById(R.id.search_image).performClick();
+		final ListView found = (ListView) search.findViewById(R.id.listofleave_mngt_student_search);
+		waitFor("the search result", new Callable<Boolean>() {
+			public Boolean call() {
+				return found.getAdapter() != null;
+			}
+		});
+		found.getAdapter().getView(0, null, found).findViewById(R.id.ll_row).performClick();
+		Reward_first profile = waitForProfile(next());
+		assertEquals("Rahul Sharma", text(profile, R.id.name));
+		assertEquals("V-A", text(profile, R.id.tv_class));
+		assertEquals("2", text(profile, R.id.rewards_no));
+		assertEquals(View.GONE, profile.findViewById(R.id.edit_field_img).getVisibility()); // only parents edit
+	}
+
 	/** The parent past the reward popup, on the Time Table tab of the tab host. */
 	private Leave_Management parentScreen() {
 		MainActivity dashboard = login("parent", "parent123");
@@ -169,7 +191,10 @@ public class RewardProfileTest extends AppTest {
 	/** Taps the avatar of the tab host screen and waits for the profile it opens. */
 	private Reward_first openProfile(Leave_Management screen) {
 		screen.findViewById(R.id.round_image_ll).performClick();
-		final Reward_first profile = next();
+		return waitForProfile((Reward_first) next());
+	}
+
+	private static Reward_first waitForProfile(final Reward_first profile) {
 		waitFor("the profile", new Callable<Boolean>() {
 			public Boolean call() {
 				return text(profile, R.id.name).length() > 0;
