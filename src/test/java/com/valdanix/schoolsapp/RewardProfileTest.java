@@ -17,9 +17,15 @@ import java.util.concurrent.Callable;
 import javax.imageio.ImageIO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -111,6 +117,58 @@ public class RewardProfileTest extends AppTest {
 
 	@Test
 	public void pictureFromTheCameraIsShownAndUploaded() throws Exception {
+		Reward_first profile = pictureChoice(R.id.btn_take_photo);
+		ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+		File photo = photo(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertShownAndUploaded(profile, photo);
+	}
+
+	@Test
+	public void pictureFromTheGalleryIsShownAndUploaded() throws Exception {
+		Reward_first profile = pictureChoice(R.id.btn_take_gallery);
+		ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
+		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		Gallery.path = photo(new File(app.getCacheDir(), "beach.png").getPath()).getPath();
+		Robolectric.setupContentProvider(Gallery.class, "media");
+		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		assertShownAndUploaded(profile, new File(Gallery.path));
+	}
+
+	/** The system's media store, as far as the gallery's answer needs it: one picture's file. */
+	public static class Gallery extends ContentProvider {
+		static String path;
+
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
+			cursor.addRow(new Object[] {path});
+			return cursor;
+		}
+
+		public String getType(Uri uri) {
+			return "image/png";
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** The parent's profile, its picture loaded, in edit mode, after a tap on the picture and on a source. */
+	private Reward_first pictureChoice(int source) {
 		final Reward_first profile = openProfile(parentScreen());
 		final ImageView picture = (ImageView) profile.findViewById(R.id.profile_img);
 		waitFor("the current picture", new Callable<Boolean>() {
@@ -120,23 +178,27 @@ public class RewardProfileTest extends AppTest {
 		});
 		profile.findViewById(R.id.edit_field_img).performClick();
 		profile.findViewById(R.id.take_photo).performClick();
-		profile.findViewById(R.id.btn_take_photo).performClick();
-		ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
-		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-		File photo = new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
-		shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
-		assertTrue(profile.photo != null);
-		assertEquals(profile.photo, ((BitmapDrawable) picture.getDrawable()).getBitmap());
+		profile.findViewById(source).performClick();
+		return profile;
+	}
 
+	private static File photo(String path) throws Exception {
+		File photo = new File(path);
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", photo);
+		return photo;
+	}
+
+	/** The new picture is on the profile, and after a save the stand-in serves it as the child's. */
+	private static void assertShownAndUploaded(Reward_first profile, File photo) throws Exception {
+		assertTrue(profile.photo != null);
+		assertEquals(profile.photo, ((BitmapDrawable) ((ImageView) profile.findViewById(R.id.profile_img)).getDrawable()).getBitmap());
 		profile.findViewById(R.id.save_field_img).performClick();
 		waitFor("the picture uploaded", new Callable<Boolean>() {
 			public Boolean call() {
 				return !profile().getImageurl().endsWith("/student_1001.png");
 			}
 		});
-		InputStream in = new URL(profile().getImageurl()).openStream();
-		assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(in));
+		assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(new URL(profile().getImageurl()).openStream()));
 	}
 
 	@Test
