@@ -1,11 +1,15 @@
 package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +21,7 @@ import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
+import com.valdanix.webservices.Webservices;
 
 public class TimeTableTest extends AppTest {
 
@@ -26,22 +31,24 @@ public class TimeTableTest extends AppTest {
 	public void parentSeesTheChildsWeekByPeriods() {
 		MainActivity dashboard = login("parent", "parent123");
 		next().finish(); // the dashboard greets the parent with the new reward first
-		Leave_Management screen = openModule(dashboard, "Time Table");
-		final View tab = page(screen, Time_Table.class);
-		waitFor("the time table", new Callable<Boolean>() {
-			public Boolean call() {
-				return ((ViewGroup) tab.findViewById(R.id.relativell)).getChildCount() > 0;
-			}
-		});
-		ListView days = (ListView) tab.findViewById(R.id.listofroutine1);
-		assertEquals("Period M T W T F S", row(days.getAdapter(), 0, days));
-		ListView periods = (ListView) ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.relativell)).getChildAt(0)).getChildAt(0);
-		ListAdapter grid = periods.getAdapter();
+		ListAdapter grid = periods(openModule(dashboard, "Time Table"));
 		assertEquals(9, grid.getCount()); // 8 periods and the break after the fourth
-		assertEquals("I MAT ENG SCI MAT HIN MAT", row(grid, 0, periods));
-		assertEquals("IV HIN SCI SST HIN SCI PE", row(grid, 3, periods));
-		assertEquals(null, grid.getView(4, null, periods).findViewById(R.id.sub10)); // the break row
-		assertEquals("V SST COM HIN SST ART ", row(grid, 5, periods)); // Saturday has four periods
+		assertEquals("I MAT ENG SCI MAT HIN MAT", row(grid, 0));
+		assertEquals("IV HIN SCI SST HIN SCI PE", row(grid, 3));
+		assertEquals(null, grid.getView(4, null, null).findViewById(R.id.sub10)); // the break row
+		assertEquals("V SST COM HIN SST ART ", row(grid, 5)); // Saturday has four periods
+	}
+
+	@Test
+	public void offlineTheChildsWeekComesFromTheLastLoad() {
+		MainActivity dashboard = login("parent", "parent123");
+		next().finish();
+		periods(openModule(dashboard, "Time Table"));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		assertFalse(Webservices.isInternetConnected(app));
+		ListAdapter grid = periods(openModule(dashboard, "Time Table"));
+		assertEquals(9, grid.getCount());
+		assertEquals("I MAT ENG SCI MAT HIN MAT", row(grid, 0));
 	}
 
 	@Test
@@ -67,6 +74,19 @@ public class TimeTableTest extends AppTest {
 		assertEquals("", text(table, 7, 6)); // Saturday has four periods
 	}
 
+	/** Waits for the child's time table on the Time Table tab; returns the days header row's list, then the periods' adapter. */
+	private static ListAdapter periods(Leave_Management screen) {
+		final View tab = page(screen, Time_Table.class);
+		waitFor("the time table", new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ViewGroup) tab.findViewById(R.id.relativell)).getChildCount() > 0;
+			}
+		});
+		ListView days = (ListView) tab.findViewById(R.id.listofroutine1);
+		assertEquals("Period M T W T F S", row(days.getAdapter(), 0));
+		return ((ListView) ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.relativell)).getChildAt(0)).getChildAt(0)).getAdapter();
+	}
+
 	/** The view of the tab host's page that is a fragment of the given type. */
 	static View page(Leave_Management screen, Class<? extends Fragment> type) {
 		for (Fragment f : screen.fragments) {
@@ -78,8 +98,8 @@ public class TimeTableTest extends AppTest {
 	}
 
 	/** The shown cells of a time table row, joined by spaces. */
-	private static String row(ListAdapter adapter, int position, ViewGroup parent) {
-		View row = adapter.getView(position, null, parent);
+	private static String row(ListAdapter adapter, int position) {
+		View row = adapter.getView(position, null, null);
 		StringBuilder b = new StringBuilder();
 		for (int id : CELLS) {
 			View cell = row.findViewById(id);
