@@ -2,6 +2,7 @@ package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -99,7 +100,7 @@ public class RewardProfileTest extends AppTest {
 		type(profile, R.id.edit_additonal_info, "Allergic to peanuts");
 		type(profile, R.id.school_bus, "School Bus 9");
 		profile.findViewById(R.id.save_field_img).performClick();
-		assertTrue(!profile.findViewById(R.id.edit_adress).isEnabled());
+		assertFalse(profile.findViewById(R.id.edit_adress).isEnabled());
 		waitFor("the profile saved", new Callable<Boolean>() {
 			public Boolean call() {
 				return "7 New Colony".equals(profile().getCurrentaddress());
@@ -134,6 +135,48 @@ public class RewardProfileTest extends AppTest {
 		Robolectric.setupContentProvider(Gallery.class, "media");
 		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
 		assertShownAndUploaded(profile, new File(Gallery.path));
+	}
+
+	@Test
+	public void rewardGalleryAndItsPagerShowTheChildsRewards() {
+		Reward_first profile = openProfile(parentScreen());
+		profile.findViewById(R.id.reward_layout).performClick();
+		Reward_second gallery = next();
+		assertEquals("Rahul Sharma", text(gallery, R.id.name));
+		GridView grid = (GridView) gallery.findViewById(R.id.reward_gridview);
+		assertEquals(2, grid.getAdapter().getCount());
+		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
+
+		ImageViewPager pager = next();
+		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
+		assertEquals(1, pages.getCurrentItem());
+		assertEquals("Math Whiz", page(pager, 1, R.id.reward_title));
+		assertEquals("Full marks in the mental maths test.", page(pager, 1, R.id.pager_detail));
+		assertEquals("By Sunita Joshi | Dec 09, 2026", page(pager, 1, R.id.createdby_txt));
+		pages.setCurrentItem(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("Star Reader", page(pager, 0, R.id.reward_title));
+	}
+
+	@Test
+	public void staffOpensAStudentsProfileFromTheSearch() {
+		MainActivity dashboard = login("teacher", "teacher123");
+		openModule(dashboard, "Time Table").findViewById(R.id.searchView1).performClick();
+		Leave_mngt_search search = next();
+		type(search, R.id.search_edit, "Rahul");
+		search.findViewById(R.id.search_image).performClick();
+		final ListView found = (ListView) search.findViewById(R.id.listofleave_mngt_student_search);
+		waitFor("the search result", new Callable<Boolean>() {
+			public Boolean call() {
+				return found.getAdapter() != null;
+			}
+		});
+		found.getAdapter().getView(0, null, found).findViewById(R.id.ll_row).performClick();
+		Reward_first profile = waitForProfile(next());
+		assertEquals("Rahul Sharma", text(profile, R.id.name));
+		assertEquals("V-A", text(profile, R.id.tv_class));
+		assertEquals("2", text(profile, R.id.rewards_no));
+		assertEquals(View.GONE, profile.findViewById(R.id.edit_field_img).getVisibility()); // only parents edit
 	}
 
 	/** The system's media store, as far as the gallery's answer needs it: one picture's file. */
@@ -199,48 +242,6 @@ public class RewardProfileTest extends AppTest {
 			}
 		});
 		assertArrayEquals(Files.readAllBytes(photo.toPath()), readAll(new URL(profile().getImageurl()).openStream()));
-	}
-
-	@Test
-	public void rewardGalleryAndItsPagerShowTheChildsRewards() {
-		Reward_first profile = openProfile(parentScreen());
-		profile.findViewById(R.id.reward_layout).performClick();
-		Reward_second gallery = next();
-		assertEquals("Rahul Sharma", text(gallery, R.id.name));
-		GridView grid = (GridView) gallery.findViewById(R.id.reward_gridview);
-		assertEquals(2, grid.getAdapter().getCount());
-		grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 0);
-
-		ImageViewPager pager = next();
-		ViewPager pages = (ViewPager) pager.findViewById(R.id.pager);
-		assertEquals(1, pages.getCurrentItem());
-		assertEquals("Math Whiz", page(pager, 1, R.id.reward_title));
-		assertEquals("Full marks in the mental maths test.", page(pager, 1, R.id.pager_detail));
-		assertEquals("By Sunita Joshi | Dec 09, 2026", page(pager, 1, R.id.createdby_txt));
-		pages.setCurrentItem(0);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("Star Reader", page(pager, 0, R.id.reward_title));
-	}
-
-	@Test
-	public void staffOpensAStudentsProfileFromTheSearch() {
-		MainActivity dashboard = login("teacher", "teacher123");
-		openModule(dashboard, "Time Table").findViewById(R.id.searchView1).performClick();
-		Leave_mngt_search search = next();
-		type(search, R.id.search_edit, "Rahul");
-		search.findViewById(R.id.search_image).performClick();
-		final ListView found = (ListView) search.findViewById(R.id.listofleave_mngt_student_search);
-		waitFor("the search result", new Callable<Boolean>() {
-			public Boolean call() {
-				return found.getAdapter() != null;
-			}
-		});
-		found.getAdapter().getView(0, null, found).findViewById(R.id.ll_row).performClick();
-		Reward_first profile = waitForProfile(next());
-		assertEquals("Rahul Sharma", text(profile, R.id.name));
-		assertEquals("V-A", text(profile, R.id.tv_class));
-		assertEquals("2", text(profile, R.id.rewards_no));
-		assertEquals(View.GONE, profile.findViewById(R.id.edit_field_img).getVisibility()); // only parents edit
 	}
 
 	/** The parent past the reward popup, on the Time Table tab of the tab host. */
