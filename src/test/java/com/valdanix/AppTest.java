@@ -20,12 +20,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
 import com.valdanix.schooldatabase.RenbeFenDatabase;
+import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.MainActivity;
 import com.valdanix.webservices.Webservices;
 
@@ -118,5 +122,29 @@ public abstract class AppTest {
 
 	protected static void assertShown(View view) {
 		assertEquals(View.VISIBLE, view.getVisibility());
+	}
+
+	/** Taps the dashboard tile of a module and returns its tab screen. */
+	protected Leave_Management openModule(MainActivity dashboard, String module) {
+		((View) tileLabel(dashboard, module).getParent()).performClick();
+		return next();
+	}
+
+	/** The badge count a dashboard tile shows, or "" when it shows none. */
+	protected static String badge(MainActivity dashboard, String module) {
+		ViewGroup tile = (ViewGroup) tileLabel(dashboard, module).getParent();
+		TextView count = (TextView) ((ViewGroup) tile.getChildAt(0)).getChildAt(1);
+		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	}
+
+	private static TextView tileLabel(MainActivity dashboard, String module) {
+		ArrayList<View> found = new ArrayList<>();
+		dashboard.getWindow().getDecorView().findViewsWithText(found, module, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : found) {
+			if (((TextView) v).getText().toString().equals(module) && v.getParent() instanceof LinearLayout) {
+				return (TextView) v;
+			}
+		}
+		throw new AssertionError("no dashboard tile " + module);
 	}
 }

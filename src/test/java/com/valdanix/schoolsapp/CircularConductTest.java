@@ -1,0 +1,76 @@
+package com.valdanix.schoolsapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.renbefen.sanawer.R;
+import com.valdanix.AppTest;
+
+public class CircularConductTest extends AppTest {
+
+	@Test
+	public void aCircularOpensFromTheListAndIsMarkedSeen() {
+		MainActivity dashboard = login("parent", "parent123");
+		assertEquals("2", badge(dashboard, "Circular"));
+		ListAdapter list = loadedList(openModule(dashboard, "Circular"), R.id.listofcircular);
+		// newest first, each under its date: 1 Dec (Winter Break), 20 Nov, 2 Nov
+		assertEquals(6, list.getCount());
+		View row = list.getView(1, null, null);
+		assertEquals("1 Dec, 2026", text(list.getView(0, null, null), R.id.app_txt));
+		assertEquals("Winter Break", text(row, R.id.heading));
+		assertEquals("Circular No. 03", text(row, R.id.circularno));
+
+		row.findViewById(R.id.ll_row).performClick();
+		final CircularDetail detail = next();
+		assertEquals("Winter Break", text(detail, R.id.heading));
+		assertEquals("1 Dec, 2026", text(detail, R.id.date));
+		assertEquals("The school stays closed from 24 December to 1 January.", text(detail, R.id.circular_detail));
+		assertShown(detail.findViewById(R.id.ll_downloadpdf));
+		waitFor("the seen mark", new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.resp.length() > 0;
+			}
+		});
+		assertEquals("1", badge(restart(), "Circular"));
+	}
+
+	/** Starts the app again (the login is remembered) past the screens already started. */
+	private MainActivity restart() {
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		return (MainActivity) startApp();
+	}
+
+	static ListAdapter loadedList(Activity screen, int id) {
+		final PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(id);
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getRefreshableView().getAdapter() != null && rows(view).getCount() > 0;
+			}
+		});
+		return rows(view);
+	}
+
+	private static ListAdapter rows(PullToRefreshListView view) {
+		return ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
+	}
+}
