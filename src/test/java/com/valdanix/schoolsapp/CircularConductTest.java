@@ -45,6 +45,32 @@ public class CircularConductTest extends AppTest {
 		assertEquals("1", badge(restart(), "Circular"));
 	}
 
+	@Test
+	public void aConductRemarkOpensFromTheListAndIsMarkedSeen() {
+		MainActivity dashboard = login("parent", "parent123");
+		assertEquals("2", badge(dashboard, "Conduct"));
+		ListAdapter list = loadedList(openModule(dashboard, "Conduct"), R.id.listofconduct);
+		// the child's two remarks, newest first under their dates; only the serious one has the alert
+		assertEquals(4, list.getCount());
+		View serious = list.getView(1, null, null);
+		assertEquals("Fight in the playground", text(serious, R.id.heading));
+		assertShown(serious.findViewById(R.id.alerticon));
+		assertEquals(View.GONE, list.getView(3, null, null).findViewById(R.id.alerticon).getVisibility());
+
+		serious.findViewById(R.id.ll_row).performClick();
+		final Conduct_Detail detail = next();
+		assertEquals("Fight in the playground", text(detail, R.id.heading));
+		assertEquals(" 25 Nov, 2026 ", text(detail, R.id.date));
+		assertEquals("By Vikram Mehta | ", text(detail, R.id.teachername));
+		assertShown(detail.findViewById(R.id.isseriouson));
+		waitFor("the seen mark", new Callable<Boolean>() {
+			public Boolean call() {
+				return detail.resp.length() > 0;
+			}
+		});
+		assertEquals("1", badge(restart(), "Conduct"));
+	}
+
 	/** Starts the app again (the login is remembered) past the screens already started. */
 	private MainActivity restart() {
 		while (shadowOf(app).getNextStartedActivity() != null) {
