@@ -22,9 +22,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
@@ -146,5 +149,35 @@ public abstract class AppTest {
 			}
 		}
 		throw new AssertionError("no dashboard tile " + module);
+	}
+
+	/** Starts the app again (the login is remembered), past the screens already started. */
+	protected MainActivity restart() {
+		while (shadowOf(app).getNextStartedActivity() != null) {
+		}
+		return (MainActivity) startApp();
+	}
+
+	/** Waits until the pull-to-refresh list on the screen has rows, and returns its adapter. */
+	protected static ListAdapter loadedList(Activity screen, int id) {
+		final PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(id);
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getRefreshableView().getAdapter() != null && rows(view).getCount() > 0;
+			}
+		});
+		return rows(view);
+	}
+
+	private static ListAdapter rows(PullToRefreshListView view) {
+		return ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
 	}
 }

@@ -1,19 +1,14 @@
 package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
 
@@ -69,34 +64,5 @@ public class CircularConductTest extends AppTest {
 			}
 		});
 		assertEquals("1", badge(restart(), "Conduct"));
-	}
-
-	/** Starts the app again (the login is remembered) past the screens already started. */
-	private MainActivity restart() {
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-		return (MainActivity) startApp();
-	}
-
-	static ListAdapter loadedList(Activity screen, int id) {
-		final PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(id);
-		waitFor("the list", new Callable<Boolean>() {
-			public Boolean call() {
-				return view.getRefreshableView().getAdapter() != null && rows(view).getCount() > 0;
-			}
-		});
-		return rows(view);
-	}
-
-	private static ListAdapter rows(PullToRefreshListView view) {
-		return ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
-	}
-
-	static String text(View parent, int id) {
-		return ((TextView) parent.findViewById(id)).getText().toString();
-	}
-
-	static String text(Activity screen, int id) {
-		return text(screen.getWindow().getDecorView(), id);
 	}
 }
