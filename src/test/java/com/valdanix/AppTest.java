@@ -130,7 +130,7 @@ public abstract class AppTest {
 	/** Taps the dashboard tile of a module and returns its tab screen. */
 	protected Leave_Management openModule(MainActivity dashboard, String module) {
 		((View) tileLabel(dashboard, module).getParent()).performClick();
-		return next();
+		return next(Leave_Management.class);
 	}
 
 	/** The badge count a dashboard tile shows, or "" when it shows none. */
@@ -151,11 +151,31 @@ public abstract class AppTest {
 		throw new AssertionError("no dashboard tile " + module);
 	}
 
-	/** Starts the app again (the login is remembered), past the screens already started. */
+	/**
+	 * Waits for the app to start an activity of the given type and creates it, passing over others
+	 * it starts meanwhile (a parent's dashboard opens the reward popup whenever its own thread ends).
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next(final Class<T> type) {
+		final Intent[] started = new Intent[1];
+		waitFor("a " + type.getSimpleName() + " to start", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
+					if (i.getComponent().getClassName().equals(type.getName())) {
+						started[0] = i;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return (T) open(started[0]);
+	}
+
+	/** Starts the app again (the login is remembered) and returns its dashboard. */
 	protected MainActivity restart() {
-		while (shadowOf(app).getNextStartedActivity() != null) {
-		}
-		return (MainActivity) startApp();
+		Robolectric.buildActivity(Splashscreen.class).setup();
+		return next(MainActivity.class);
 	}
 
 	/** Waits until the pull-to-refresh list on the screen has rows, and returns its adapter. */

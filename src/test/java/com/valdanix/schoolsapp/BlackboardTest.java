@@ -33,13 +33,13 @@ public class BlackboardTest extends AppTest {
 		assertEquals("By Vikram Mehta", text(row, R.id.teacher));
 
 		row.findViewById(R.id.ll_row).performClick();
-		Blackboard_detail detail = next();
+		Blackboard_detail detail = next(Blackboard_detail.class);
 		assertEquals("Fractions worksheet", text(detail, R.id.heading));
 		assertEquals("4 Dec, 2026", text(detail, R.id.date));
 		assertEquals(View.GONE, detail.findViewById(R.id.ll_downloadpdf).getVisibility());
 		detail.findViewById(R.id.imageview).performClick();
 
-		Full_screen_image_blackboard full = next();
+		Full_screen_image_blackboard full = next(Full_screen_image_blackboard.class);
 		final ViewPager pager = (ViewPager) full.findViewById(R.id.pager);
 		assertEquals(2, pager.getAdapter().getCount());
 		waitFor("the first image", new Callable<Boolean>() {

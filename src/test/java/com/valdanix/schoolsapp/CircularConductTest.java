@@ -27,7 +27,7 @@ public class CircularConductTest extends AppTest {
 		assertEquals("Circular No. 03", text(row, R.id.circularno));
 
 		row.findViewById(R.id.ll_row).performClick();
-		final CircularDetail detail = next();
+		final CircularDetail detail = next(CircularDetail.class);
 		assertEquals("Winter Break", text(detail, R.id.heading));
 		assertEquals("1 Dec, 2026", text(detail, R.id.date));
 		assertEquals("The school stays closed from 24 December to 1 January.", text(detail, R.id.circular_detail));
@@ -53,7 +53,7 @@ public class CircularConductTest extends AppTest {
 		assertEquals(View.GONE, list.getView(3, null, null).findViewById(R.id.alerticon).getVisibility());
 
 		serious.findViewById(R.id.ll_row).performClick();
-		final Conduct_Detail detail = next();
+		final Conduct_Detail detail = next(Conduct_Detail.class);
 		assertEquals("Fight in the playground", text(detail, R.id.heading));
 		assertEquals(" 25 Nov, 2026 ", text(detail, R.id.date));
 		assertEquals("By Vikram Mehta | ", text(detail, R.id.teachername));
