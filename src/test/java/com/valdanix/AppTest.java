@@ -189,7 +189,7 @@ public abstract class AppTest {
 		return rows(view);
 	}
 
-	private static ListAdapter rows(PullToRefreshListView view) {
+	protected static ListAdapter rows(PullToRefreshListView view) {
 		return ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
 	}
 

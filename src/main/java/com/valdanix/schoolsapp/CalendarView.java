@@ -139,6 +139,11 @@ public class CalendarView extends Fragment implements OnClickListener {
 		month = _calendar.get(Calendar.MONTH) + 1;
 
 		year = _calendar.get(Calendar.YEAR);
+		// currentmontyear uses the "MMM yyyy" form, so its first three characters and its last
+		// four can be compared with the same parts of an entry's created-on text. Set
+		// before the load tasks start, which read it.
+		currentmontyear = (String) DateFormat.format(dateTemplate1,
+				_calendar.getTime());
 
 		webservice = new Webservices();
 
@@ -174,10 +179,6 @@ public class CalendarView extends Fragment implements OnClickListener {
 		currentMonth.setText(DateFormat.format(dateTemplate,
 				_calendar.getTime()));
 		currentMonth.setTypeface(tf3);
-		// currentmontyear uses the "MMM yyyy" form, so its first three characters and its last
-		// four can be compared with the same parts of an entry's created-on text.
-		currentmontyear = (String) DateFormat.format(dateTemplate1,
-				_calendar.getTime());
 
 		nextMonth = (ImageView) v.findViewById(R.id.nextMonth);
 
