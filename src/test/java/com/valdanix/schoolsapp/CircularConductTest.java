@@ -1,11 +1,14 @@
 package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListAdapter;
 
@@ -64,5 +67,15 @@ public class CircularConductTest extends AppTest {
 			}
 		});
 		assertEquals("1", badge(restart(), "Conduct"));
+	}
+
+	@Test
+	public void withoutAConnectionTheLastLoadedCircularsShow() {
+		MainActivity dashboard = login("parent", "parent123");
+		assertEquals(6, loadedList(openModule(dashboard, "Circular"), R.id.listofcircular).getCount());
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ListAdapter offline = loadedList(openModule(dashboard, "Circular"), R.id.listofcircular);
+		assertEquals(6, offline.getCount());
+		assertEquals("Winter Break", text(offline.getView(1, null, null), R.id.heading));
 	}
 }
