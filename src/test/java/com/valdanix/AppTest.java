@@ -27,8 +27,12 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
@@ -210,9 +214,9 @@ public abstract class AppTest {
 	}
 
 	/** Taps the dashboard tile of the module and returns the tab host it opens. */
-	protected <T extends Activity> T openModule(MainActivity dashboard, String module) {
+	protected Leave_Management openModule(MainActivity dashboard, String module) {
 		tile(dashboard, module).performClick();
-		return next();
+		return next(Leave_Management.class);
 	}
 
 	/** The first TextView under root that shows exactly this text, or null. */
@@ -227,5 +231,62 @@ public abstract class AppTest {
 			}
 		}
 		return null;
+	}
+
+	/** The badge count a dashboard tile shows, or "" when it shows none. */
+	protected static String badge(MainActivity dashboard, String module) {
+		ViewGroup tile = (ViewGroup) tile(dashboard, module);
+		TextView count = (TextView) ((ViewGroup) tile.getChildAt(0)).getChildAt(1);
+		return count.getVisibility() == View.VISIBLE ? count.getText().toString() : "";
+	}
+
+	/**
+	 * Waits for the app to start an activity of the given type and creates it, passing over others
+	 * it starts meanwhile (a parent's dashboard opens the reward popup whenever its own thread ends).
+	 */
+	@SuppressWarnings("unchecked")
+	protected <T extends Activity> T next(final Class<T> type) {
+		final Intent[] started = new Intent[1];
+		waitFor("a " + type.getSimpleName() + " to start", new Callable<Boolean>() {
+			public Boolean call() {
+				for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null;) {
+					if (i.getComponent().getClassName().equals(type.getName())) {
+						started[0] = i;
+						return true;
+					}
+				}
+				return false;
+			}
+		});
+		return (T) open(started[0]);
+	}
+
+	/** Starts the app again (the login is remembered) and returns its dashboard. */
+	protected MainActivity restart() {
+		Robolectric.buildActivity(Splashscreen.class).setup();
+		return next(MainActivity.class);
+	}
+
+	/** Waits until the pull-to-refresh list on the screen has rows, and returns its adapter. */
+	protected static ListAdapter loadedList(Activity screen, int id) {
+		final PullToRefreshListView view = (PullToRefreshListView) screen.findViewById(id);
+		waitFor("the list", new Callable<Boolean>() {
+			public Boolean call() {
+				return view.getRefreshableView().getAdapter() != null && rows(view).getCount() > 0;
+			}
+		});
+		return rows(view);
+	}
+
+	protected static ListAdapter rows(PullToRefreshListView view) {
+		return ((HeaderViewListAdapter) view.getRefreshableView().getAdapter()).getWrappedAdapter();
+	}
+
+	protected static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(Activity screen, int id) {
+		return text(screen.getWindow().getDecorView(), id);
 	}
 }

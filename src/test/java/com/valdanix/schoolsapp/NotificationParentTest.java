@@ -344,13 +344,7 @@ public class NotificationParentTest extends AppTest {
 		};
 	}
 
-	private static String text(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
 
-	private static String text(android.app.Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	// ---------------------------------------------------------------- the stand-in, as the teacher's side reads it
 

@@ -394,9 +394,6 @@ public class NotificationStaffTest extends AppTest {
 		return out;
 	}
 
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
 
 	/** Calls the stand-in server directly, as another user's app would. */
 	private JSONObject call(String method, String path, String form) {

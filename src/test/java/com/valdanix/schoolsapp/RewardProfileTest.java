@@ -302,7 +302,4 @@ public class RewardProfileTest extends AppTest {
 		return ((TextView) page.findViewById(id)).getText().toString();
 	}
 
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
 }
