@@ -219,6 +219,8 @@ public class Student_IndividualHistory_Adapter extends BaseAdapter{
 						intent.putExtra("studentname",mAllutils.get(position).getStudentname());
 						intent.putExtra("rollname",mAllutils.get(position).getRolename());
 						intent.putExtra("applicationdb",mAllutils.get(position).getAppliedondb());
+						intent.putExtra("Approvedrejectedby",mAllutils.get(position).getApprovedrejectedby());
+						intent.putExtra("rolealias",mAllutils.get(position).getSenderrolealias());
 						mContext.startActivity(intent);
 					}
 				}

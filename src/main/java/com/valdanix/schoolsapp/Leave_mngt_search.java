@@ -18,6 +18,7 @@ import com.valdanix.schoolAdapter.Leave_mngt_teacher_search_adapter;
 import com.valdanix.webservices.Webservices;
 import com.renbefen.sanawer.R;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 public class Leave_mngt_search   extends  Activity {
@@ -106,7 +107,7 @@ public class Leave_mngt_search   extends  Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if(Webservices.childInfoList.size()!=0){
-					String resp = webservices.callWebserviceforLeave_mngt_search_list(null, Webservices.SERVER + "/schoolweb/api/searchuser?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&searchkeyword="+search_edit.getText().toString());
+					String resp = webservices.callWebserviceforLeave_mngt_search_list(null, Webservices.SERVER + "/schoolweb/api/searchuser?loginuserid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession()+"&searchkeyword="+URLEncoder.encode(search_edit.getText().toString(), "UTF-8"));
 					list= webservices.parseLeave_mngt_search_list(resp);
 					if (list.size()!=0) {
 
