@@ -68,52 +68,6 @@ public class Time_Table extends Fragment {
         webservice = new Webservices();
 
 
-        // Offline: load the cached timetable from external storage
-        if (!Webservices.isInternetConnected(getActivity())) {
-
-            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
-
-            if (yourFile.exists()) {
-                new Thread() {
-                    public void run() {
-                        String json = " ";
-
-
-                        try {
-
-                            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
-                            FileInputStream stream = new FileInputStream(yourFile);
-                            try {
-                                FileChannel fc = stream.getChannel();
-                                MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-
-                                json = Charset.defaultCharset().decode(bb).toString();
-                            } finally {
-                                stream.close();
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        time_table = webservice.ParseTime_table(json);
-                        period = webservice.ParseTime_tableperiod(json);
-
-
-                        if (time_table.size() == 0 && period.size() == 0) {
-
-                        } else {
-                            Webservices.generateNoteOnSD("timetable", json);
-
-
-                            handler.sendEmptyMessage(0);
-
-
-                        }
-
-                    }
-                }.start();
-            }
-        }
 
 
         handler = new Handler() {
@@ -227,6 +181,53 @@ public class Time_Table extends Fragment {
 
             }
         };
+
+        // Offline: load the cached timetable from external storage, once the handler it reports to is set
+        if (!Webservices.isInternetConnected(getActivity())) {
+
+            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
+
+            if (yourFile.exists()) {
+                new Thread() {
+                    public void run() {
+                        String json = " ";
+
+
+                        try {
+
+                            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
+                            FileInputStream stream = new FileInputStream(yourFile);
+                            try {
+                                FileChannel fc = stream.getChannel();
+                                MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
+
+                                json = Charset.defaultCharset().decode(bb).toString();
+                            } finally {
+                                stream.close();
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        time_table = webservice.ParseTime_table(json);
+                        period = webservice.ParseTime_tableperiod(json);
+
+
+                        if (time_table.size() == 0 && period.size() == 0) {
+
+                        } else {
+                            Webservices.generateNoteOnSD("timetable", json);
+
+
+                            handler.sendEmptyMessage(0);
+
+
+                        }
+
+                    }
+                }.start();
+            }
+        }
 
         try {
 
