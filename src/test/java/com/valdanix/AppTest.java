@@ -4,15 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
 import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,7 +33,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -82,6 +86,11 @@ public abstract class AppTest {
 	/** Waits for the activity that the app starts next, and creates it with its intent. */
 	@SuppressWarnings("unchecked")
 	protected <T extends Activity> T next() {
+		return (T) open(nextIntent());
+	}
+
+	/** Waits for the intent of the activity that the app starts next. */
+	protected Intent nextIntent() {
 		final Intent[] started = new Intent[1];
 		waitFor("an activity to start", new Callable<Boolean>() {
 			public Boolean call() {
@@ -89,7 +98,7 @@ public abstract class AppTest {
 				return started[0] != null;
 			}
 		});
-		return (T) open(started[0]);
+		return started[0];
 	}
 
 	@SuppressWarnings("unchecked")
@@ -288,5 +297,26 @@ public abstract class AppTest {
 
 	protected static String text(Activity screen, int id) {
 		return text(screen.getWindow().getDecorView(), id);
+	}
+
+	/** Calls the stand-in server directly, as another user's app would: a JSON body or a form. */
+	protected static JSONObject call(String method, String endpoint, String body) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(Webservices.SERVER + "/schoolweb/api/" + endpoint).openConnection();
+			c.setRequestMethod(method);
+			if (body != null) {
+				c.setDoOutput(true);
+				c.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
+				OutputStream out = c.getOutputStream();
+				out.write(body.getBytes("UTF-8"));
+				out.close();
+			}
+			Scanner in = new Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A");
+			String text = in.next();
+			in.close();
+			return new JSONObject(text);
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
 	}
 }

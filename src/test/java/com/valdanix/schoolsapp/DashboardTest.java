@@ -2,16 +2,13 @@ package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -97,14 +94,4 @@ public class DashboardTest extends AppTest {
 		return tabs;
 	}
 
-	private Intent nextIntent() {
-		final Intent[] started = new Intent[1];
-		waitFor("an activity to start", new Callable<Boolean>() {
-			public Boolean call() {
-				started[0] = shadowOf(app).getNextStartedActivity();
-				return started[0] != null;
-			}
-		});
-		return started[0];
-	}
 }

@@ -4,12 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.ArrayList;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.json.JSONArray;
@@ -22,7 +16,6 @@ import org.robolectric.shadows.ShadowToast;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.os.SystemClock;
@@ -32,12 +25,10 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
-import com.valdanix.webservices.Webservices;
 
 public class LeaveTest extends AppTest {
 
@@ -142,7 +133,7 @@ public class LeaveTest extends AppTest {
 	@Test
 	public void staffApprovesSeveralSelectedRequests() throws Exception {
 		// a second pending request, as Rahul's parent sends it from the app
-		api("PUT", "leave", "{\"studentid\":\"1001\",\"fromdate\":\"2027-01-11\",\"todate\":\"2027-01-11\","
+		call("PUT", "leave", "{\"studentid\":\"1001\",\"fromdate\":\"2027-01-11\",\"todate\":\"2027-01-11\","
 				+ "\"leavetype\":\"Sick Leave\",\"leavereason\":\"Fever\"}");
 		Fragment leave = openLeave("teacher", "teacher123");
 		final View requests = child(leave, LeaveRequest.class).getView();
@@ -370,7 +361,7 @@ public class LeaveTest extends AppTest {
 
 	/** The leave history the server now gives the user (newest first). */
 	private static JSONArray leaves(String userid) throws Exception {
-		JSONArray data = api("GET", "leave?userid=" + userid + "&istogethistory=1", null).getJSONArray("data");
+		JSONArray data = call("GET", "leave?userid=" + userid + "&istogethistory=1", null).getJSONArray("data");
 		JSONArray newestFirst = new JSONArray();
 		for (int i = data.length() - 1; i >= 0; i--) {
 			newestFirst.put(data.get(i));
@@ -378,21 +369,4 @@ public class LeaveTest extends AppTest {
 		return newestFirst;
 	}
 
-	private static JSONObject api(String method, String path, String json) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL(Webservices.SERVER + "/schoolweb/api/" + path).openConnection();
-		c.setRequestMethod(method);
-		if (json != null) {
-			c.setDoOutput(true);
-			c.setRequestProperty("Content-Type", "application/json");
-			OutputStream out = c.getOutputStream();
-			out.write(json.getBytes("UTF-8"));
-			out.close();
-		}
-		InputStream in = c.getInputStream();
-		try {
-			return new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-		} finally {
-			in.close();
-		}
-	}
 }

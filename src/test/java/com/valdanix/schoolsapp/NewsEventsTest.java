@@ -28,15 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +43,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
+import com.valdanix.MediaStoreStandIn;
 import com.valdanix.downloadimages.Utils;
 import com.valdanix.school.LoginUtil;
 import com.valdanix.school.Splashscreen;
@@ -331,46 +326,9 @@ public class NewsEventsTest extends AppTest {
 		} catch (IOException e) {
 			throw new AssertionError(e);
 		}
-		Media.paths = paths;
-		Robolectric.setupContentProvider(Media.class, "media");
+		MediaStoreStandIn.paths = paths;
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		return paths;
-	}
-
-	/** The media store: the images in Media.paths. */
-	public static class Media extends ContentProvider {
-		static String[] paths = {};
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (int i = 0; i < paths.length; i++) {
-				Object[] row = new Object[projection.length];
-				for (int k = 0; k < projection.length; k++) {
-					row[k] = MediaStore.Images.Media.DATA.equals(projection[k]) ? paths[i] : (Object) (paths.length - i);
-				}
-				c.addRow(row);
-			}
-			return c;
-		}
-
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** The same app on another phone: none of this one's login or screens. */

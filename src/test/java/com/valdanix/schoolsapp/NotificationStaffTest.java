@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -394,30 +389,6 @@ public class NotificationStaffTest extends AppTest {
 		return out;
 	}
 
-
-	/** Calls the stand-in server directly, as another user's app would. */
-	private JSONObject call(String method, String path, String form) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(server.getBaseUrl() + "/schoolweb/api/" + path).openConnection();
-			c.setRequestMethod(method);
-			if (form != null) {
-				c.setDoOutput(true);
-				c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-				OutputStream out = c.getOutputStream();
-				out.write(form.getBytes("UTF-8"));
-				out.close();
-			}
-			InputStream in = c.getInputStream();
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			byte[] b = new byte[4096];
-			for (int n; (n = in.read(b)) > 0;) {
-				body.write(b, 0, n);
-			}
-			return new JSONObject(body.toString("UTF-8"));
-		} catch (Exception e) {
-			throw new AssertionError(e);
-		}
-	}
 
 	/** The users (of the five) whose received list, as the server gives it, holds this title. */
 	private List<String> recipients(String title) throws Exception {

@@ -22,14 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
@@ -42,6 +37,7 @@ import android.widget.TextView;
 
 import com.renbefen.sanawer.R;
 import com.valdanix.AppTest;
+import com.valdanix.MediaStoreStandIn;
 import com.valdanix.webservices.Webservices;
 
 public class RewardProfileTest extends AppTest {
@@ -119,7 +115,7 @@ public class RewardProfileTest extends AppTest {
 
 	@Test
 	public void pictureFromTheCameraIsShownAndUploaded() throws Exception {
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		Reward_first profile = pictureChoice(R.id.btn_take_photo);
 		ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
@@ -133,10 +129,10 @@ public class RewardProfileTest extends AppTest {
 		Reward_first profile = pictureChoice(R.id.btn_take_gallery);
 		ShadowActivity.IntentForResult pick = shadowOf(profile).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
-		Gallery.path = photo(new File(app.getCacheDir(), "beach.png").getPath()).getPath();
-		Robolectric.setupContentProvider(Gallery.class, "media");
+		MediaStoreStandIn.paths = new String[] {photo(new File(app.getCacheDir(), "beach.png").getPath()).getPath()};
+		Robolectric.setupContentProvider(MediaStoreStandIn.class, "media");
 		shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-		assertShownAndUploaded(profile, new File(Gallery.path));
+		assertShownAndUploaded(profile, new File(MediaStoreStandIn.paths[0]));
 	}
 
 	@Test
@@ -179,44 +175,6 @@ public class RewardProfileTest extends AppTest {
 		assertEquals("V-A", text(profile, R.id.tv_class));
 		assertEquals("2", text(profile, R.id.rewards_no));
 		assertEquals(View.GONE, profile.findViewById(R.id.edit_field_img).getVisibility()); // only parents edit
-	}
-
-	/** The system's media store, as far as the app needs it: one picture's file, and the scan of the
-	 * file that an SDK 22 app hands the camera (left a file). */
-	public static class Gallery extends ContentProvider {
-		static String path;
-
-		public boolean onCreate() {
-			return true;
-		}
-
-		public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-			cursor.addRow(new Object[] {path});
-			return cursor;
-		}
-
-		public String getType(Uri uri) {
-			return "image/png";
-		}
-
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle scanned = new Bundle();
-			scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-			return scanned;
-		}
-
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	/** The parent's profile, its picture loaded, in edit mode, after a tap on the picture and on a source. */
