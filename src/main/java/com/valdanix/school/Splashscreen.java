@@ -257,7 +257,7 @@ public class Splashscreen extends Activity {
 		protected Void doInBackground(String... params) {
 			try {
 				if (Webservices.isInternetConnected(Splashscreen.this)) {
-					pref1 = Splashscreen.this.getSharedPreferences("Preference",
+					SharedPreferences pref1 = Splashscreen.this.getSharedPreferences("Preference",
 							Context.MODE_PRIVATE);
 					if (!"".equalsIgnoreCase(pref1.getString("Username", ""))
 							&& !"".equalsIgnoreCase(pref1.getString("Password",

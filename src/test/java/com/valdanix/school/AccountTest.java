@@ -18,6 +18,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.renbefen.sanawer.R;
@@ -74,6 +75,18 @@ public class AccountTest extends AppTest {
 		login("teacher", "teacher123");
 		newProcess();
 		assertEquals(TEACHER_TILES, tiles((MainActivity) startApp()));
+	}
+
+	@Test
+	public void offlineTheRememberedLoginOpensTheDashboardUntilLogOut() throws Exception {
+		login("teacher", "teacher123");
+		newProcess();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		MainActivity dashboard = (MainActivity) startApp();
+		assertEquals(TEACHER_TILES, tiles(dashboard));
+		logOut(dashboard);
+		newProcess();
+		assertTrue(startApp() instanceof Login);
 	}
 
 	@Test
