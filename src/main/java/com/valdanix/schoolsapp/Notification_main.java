@@ -30,14 +30,10 @@ public class Notification_main extends Fragment {
 
 		Bundle arg1 = new Bundle();
 		arg1.putString("owner", bundle.getString("owner"));
-		arg1.putStringArrayList("permision", bundle.getStringArrayList("permision"));
 		tabHost.addTab(tabHost.newTabSpec("Tab1").setIndicator("Received"),
 				Notification.class, arg1);
-
-		Bundle arg2 = new Bundle();
-		arg2.putStringArrayList("permision", bundle.getStringArrayList("permision"));
 		tabHost.addTab(tabHost.newTabSpec("Tab2").setIndicator("Sent"),
-				Sent_notification.class, arg2);
+				Sent_notification.class, null);
 		setTabColor(tabHost);
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 

@@ -74,11 +74,7 @@ public class ThirdUIAttendance extends Activity {
 			AllAttendanceStatusData status = allattendancestatusdata.get(position);
 			code.setText(status.getStatuscode());
 			description.setText(status.getDescription());
-			try {
-				code.setBackgroundColor(Color.rgb(Integer.parseInt(status.getRed()), Integer.parseInt(status.getGreen()), Integer.parseInt(status.getBlue())));
-			} catch (NumberFormatException e) {
-				e.printStackTrace();
-			}
+			code.setBackgroundColor(Color.rgb(Integer.parseInt(status.getRed()), Integer.parseInt(status.getGreen()), Integer.parseInt(status.getBlue())));
 			return convertView;
 		}
 	}
