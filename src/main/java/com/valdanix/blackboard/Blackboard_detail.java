@@ -72,7 +72,7 @@ public class Blackboard_detail extends Activity {
             imageLoader.DisplayImage(getIntent().getStringExtra("imageurl"), imageview);
         }
         if (getIntent().getStringExtra("description") != null && !getIntent().getStringExtra("description").equalsIgnoreCase("")) {
-            detail.loadData(getIntent().getStringExtra("description"), mimeType, encoding);
+            detail.loadDataWithBaseURL(null, getIntent().getStringExtra("description"), mimeType, encoding, null);
         }
         if (getIntent().getStringExtra("FileName") != null && !getIntent().getStringExtra("FileName").equalsIgnoreCase("")) {
             ll_downloadpdf.setVisibility(View.VISIBLE);
