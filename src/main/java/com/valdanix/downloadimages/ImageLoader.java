@@ -71,13 +71,15 @@ public class ImageLoader {
 		if (b != null)
 			return b;
 
+		File tmp = null;
 		try {
+			tmp = File.createTempFile("img", ".tmp", f.getParentFile());
 			HttpURLConnection conn = (HttpURLConnection) new URL(url)
 					.openConnection();
 			conn.setConnectTimeout(30000);
 			conn.setReadTimeout(30000);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
+			OutputStream os = new FileOutputStream(tmp);
 			try {
 				Utils.CopyStream(is, os);
 			} finally {
@@ -85,9 +87,13 @@ public class ImageLoader {
 				is.close();
 				conn.disconnect();
 			}
+			if (!tmp.renameTo(f))
+				tmp.delete();
 			return decodeFile(f);
 		} catch (Throwable ex) {
 			ex.printStackTrace();
+			if (tmp != null)
+				tmp.delete();
 			f.delete();
 			if (ex instanceof OutOfMemoryError)
 				memoryCache.evictAll();
