@@ -197,6 +197,7 @@ public class Circular_Adapter extends BaseAdapter {
 
 							// circular number and year taken from the
 							// circular no
+							if (mAllcirculardata.get(position).getCircularNo() != null) {
 							no = mAllcirculardata.get(position).getCircularNo()
 									.substring(0, 2);
 							year = mAllcirculardata
@@ -207,6 +208,7 @@ public class Circular_Adapter extends BaseAdapter {
 													.getCircularNo().length() - 4,
 											mAllcirculardata.get(position)
 													.getCircularNo().length());
+							}
 
 							i.putExtra("CircularNumber", no);
 
