@@ -646,14 +646,8 @@ public class GridCellAdapters extends BaseAdapter {
 						theday ="0"+theday;
 					}
 						int yr1;
-					// Months 1 to 3 are compared against next calendar year and months 4 to 12
-					// against the current one.
-					if (month>3){
-						yr1 = _calendar.get(Calendar.YEAR);						
-					}
-					else {
-						yr1 = _calendar.get(Calendar.YEAR)+1;							
-					}
+					// Every month is compared against the year of the cell being shown.
+					yr1 = Integer.parseInt(yearName);
 					// Padding cells from neighbouring months are never greyed, even if their date
 					// matches.
 					if(theday.equalsIgnoreCase(mont[0]) && mont[1].equalsIgnoreCase(month2) && yr1==Integer.parseInt(mont[2]) && (day_color[1].equals("GREY")==false))
