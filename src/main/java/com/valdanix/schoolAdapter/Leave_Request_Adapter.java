@@ -222,7 +222,6 @@ public class Leave_Request_Adapter extends BaseAdapter {
 
 								// mContext must be an Activity, or this cast throws; the result
 								// returns with request code 200.
-								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								((Activity) mContext).startActivityForResult(
 										intent, 200);
 							}
@@ -285,7 +284,6 @@ public class Leave_Request_Adapter extends BaseAdapter {
 										mAllutils.get(position)
 												.getAppliedondb());
 
-								intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								((Activity) mContext).startActivityForResult(
 										intent, 200);
 							}
