@@ -88,9 +88,8 @@ public class Notification_class_student_adapter extends BaseAdapter {
 
 			holder.student_name.setText(studentsutills.get(position).getStudentName());
 			holder.student_name.setTypeface(tf);
-			// equalsIgnoreCase(null) is always false, so a null roll number throws before reaching
-			// the literal "null" check; an empty value or the text "null" shows the label alone.
-			if (studentsutills.get(position).getRollNoNew().equalsIgnoreCase(null) || studentsutills.get(position).getRollNoNew().equalsIgnoreCase("")
+			// A null roll number, an empty value or the text "null" shows the label alone.
+			if (studentsutills.get(position).getRollNoNew() == null || studentsutills.get(position).getRollNoNew().equalsIgnoreCase("")
 					|| studentsutills.get(position).getRollNoNew().equalsIgnoreCase("null")) {
 				holder.roll_no.setText("Roll No. ");
 
