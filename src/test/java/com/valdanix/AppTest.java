@@ -40,6 +40,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.renbefen.sanawer.R;
 import com.valdanix.school.Login;
 import com.valdanix.school.Splashscreen;
+import com.valdanix.schooldatabase.Create_notification_database;
 import com.valdanix.schooldatabase.RenbeFenDatabase;
 import com.valdanix.schoolsapp.Leave_Management;
 import com.valdanix.schoolsapp.MainActivity;
@@ -144,6 +145,9 @@ public abstract class AppTest {
 		MainActivity.temp1 = true;
 		Leave_Management.temp = true;
 		Field database = RenbeFenDatabase.class.getDeclaredField("renbeFenDatabase");
+		database.setAccessible(true);
+		database.set(null, null);
+		database = Create_notification_database.class.getDeclaredField("create_notification_database");
 		database.setAccessible(true);
 		database.set(null, null);
 		shadowOf(app).clearNextStartedActivities();

@@ -39,11 +39,12 @@ public class Create_notification_database {
 	 * @return
 	 */
 	public static Create_notification_database getSingalton(Context mContext) {
-		// The static field is never assigned here, so each call builds a new instance and opens
-		// the database again.
-		return create_notification_database == null ? new Create_notification_database(
-				mContext)
-				: create_notification_database;
+		// The first call builds and stores the instance; later calls reuse it.
+		if (create_notification_database == null) {
+			create_notification_database = new Create_notification_database(
+					mContext);
+		}
+		return create_notification_database;
 	}
 
 	public void addUserID(String userID) {
