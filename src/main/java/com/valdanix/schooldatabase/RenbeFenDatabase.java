@@ -773,7 +773,8 @@ public class RenbeFenDatabase {
 						.getColumnIndex("createdonwithtime")));
 				data.setSenderrolealias(cursor.getString(cursor
 						.getColumnIndex("senderrolealias")));
-				data.setSection(Boolean.parseBoolean(cursor.getString(cursor
+				data.setSection("1".equals(cursor.getString(cursor
+						.getColumnIndex("isSection"))) || Boolean.parseBoolean(cursor.getString(cursor
 						.getColumnIndex("isSection"))));
 				list.add(data);
 				cursor.moveToNext();
