@@ -85,7 +85,7 @@ public class AddLeave extends Activity{
         applysendbutton = (ImageButton) findViewById(R.id.apply_send_btn);
         select_date = (TextView)findViewById(R.id.select_date);
         dateFormatter = new SimpleDateFormat("dd-MM-yyyy",Locale.US);
-        simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd");
+        simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd",Locale.US);
         id = getIntent().getStringExtra("studentid");
 
         newDate = Calendar.getInstance();
@@ -402,7 +402,7 @@ public class AddLeave extends Activity{
 
     @Override
     protected void onPause() {
-        super.onDestroy();
+        super.onPause();
         if(pDialog!=null){
             pDialog.dismiss();
         }
