@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -164,18 +165,26 @@ public class Attendance extends Fragment{
 							e.printStackTrace();
 						}
 						allattendanceutil = webservices.ParseAllAttendance(jsonOutput);
-						// The data is saved back to the file and the grids drawn only when parsing
-						// produced at least one entry.
+						// The data is saved back to the file only when parsing produced at least
+						// one entry; the handler dismisses the loading dialog either way.
 						if(allattendanceutil.size()!=0)
 						{
 							Webservices.generateNoteOnSD("attendance", jsonOutput);
-							handler.sendEmptyMessage(0);
 
 						}
+						// Posted to the UI thread, where it runs once onCreateView has set the handler.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								handler.sendEmptyMessage(0);
+							}
+						});
 					}
 				};
 				thread.start();
 			}
+			else
+				dialog.dismiss();
 		}
 
 		Display display = getActivity().getWindowManager().getDefaultDisplay();
@@ -531,7 +540,7 @@ public class Attendance extends Fragment{
 
 		// Fetches attendance for the student at index 1 and the session held at index 0 of
 		// childInfoList.
-		Thread thread1=new Thread(){
+		final Thread thread1=new Thread(){
 			@Override
 			public void run(){
 				if(Webservices.isInternetConnected(getActivity())){
@@ -550,14 +559,15 @@ public class Attendance extends Fragment{
 
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.sendEmptyMessage(0);
 					}
 				}
 			}
 		};
-		thread1.start();
+		// Started by thread4 once the weekday call has finished.
 
 		// A second call to the same endpoint, whose response is parsed for weekdays and holidays.
-		// Nothing waits for it before the grids are drawn.
+		// The attendance call is started after it, so the grids are drawn with its weekdays.
 		Thread thread4=new Thread(){
 			@Override
 			public void run(){
@@ -578,6 +588,7 @@ public class Attendance extends Fragment{
 						e.printStackTrace();
 					}
 				}
+				thread1.start();
 			}
 		};
 		thread4.start();
@@ -590,11 +601,14 @@ public class Attendance extends Fragment{
 					dialog.dismiss();
 			}};
 
-		// Refreshes attendance status for the current session and then opens the detail screen.
+		// Refreshes attendance status for the current session in the background and opens the detail screen.
 		// The detail screen opens even if the refresh throws.
 		edit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
+				new Thread(){
+				@Override
+				public void run(){
 				try {
 					if(Webservices.childInfoList.size()!=0)
 					{
@@ -613,6 +627,8 @@ public class Attendance extends Fragment{
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
+				}
+				}.start();
 
 				Intent in = new Intent(getActivity(), ThirdUIAttendance.class);
 				startActivity(in);

@@ -1,13 +1,18 @@
 package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -79,6 +84,16 @@ public class AttendanceTest extends AppTest {
 		View present = legend.getAdapter().getView(0, null, legend);
 		assertEquals("P", text(present, R.id.attendance_status_code));
 		assertEquals("Present", text(present, R.id.attendance_status_description));
+	}
+
+	@Test
+	public void offlineWithNoSavedYearTheLoadingDialogCloses() {
+		MainActivity dashboard = login("parent", "parent123");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		openModule(dashboard, "Attendance");
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing());
+		}
 	}
 
 	private static ListAdapter notes(SecondUIAttendance month) {
