@@ -206,10 +206,9 @@ public class CalendarView extends Fragment implements OnClickListener {
 		adapter = new GridCellAdapter(getActivity(),
 				R.id.calendar_day_gridcell, month, year);
 
-		// The day of the month is kept from the date already set. Calendar is lenient by default,
-		// so a day that the new month lacks rolls into the following month, and the header would
-		// then show that later month.
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		// The day of the month is set to the first, which every month has. Calendar is lenient by
+		// default, so a day that the new month lacks would roll into the following month.
+		_calendar.set(year, month - 1, 1);
 
 		currentMonth.setText(DateFormat.format(dateTemplate,
 				_calendar.getTime()));
@@ -1964,8 +1963,8 @@ public class CalendarView extends Fragment implements OnClickListener {
 																	"false");
 													// Unfollowing deletes the device-calendar events in
 													// calendar 1 whose title and description match this
-													// entry, with single quotes doubled as the insert
-													// also does.
+													// entry, with single quotes doubled to escape them
+													// in the selection.
 													getActivity()
 															.getContentResolver()
 															.delete(Uri.parse("content://com.android.calendar/events"),
@@ -2053,23 +2052,17 @@ public class CalendarView extends Fragment implements OnClickListener {
 													}
 													// Adds a confirmed (status 1), all-day event with an
 													// alarm and without attendees. The title and
-													// description have quotes doubled, so the delete on
-													// unfollow matches them.
+													// description are stored as they are, which the
+													// escaped delete on unfollow matches.
 													Add_Evete_To_Calender(
 															mcontext,
 															allcaldata
 																	.get(position)
 																	.getTitle()
-																	.replace(
-																			"'",
-																			"''")
 																	.trim(),
 															allcaldata
 																	.get(position)
 																	.getDescription()
-																	.replace(
-																			"'",
-																			"''")
 																	.trim(),
 															1,
 															startMillis, true,

@@ -69,6 +69,20 @@ public class CalendarTest extends AppTest {
 		assertEquals("false", followFlag());
 	}
 
+	@Test
+	public void anEventWithAnApostropheIsUnfollowedFromTheDeviceCalendar() throws Exception {
+		Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+		call("POST", "createnewsevent", "userid=2&branchid=1&title=Teachers%27+Day&category=E"
+				+ "&description=Thank+the+teachers%27+team.&eventfrom=Dec+21%2C+2026&eventto=Dec+21%2C+2026");
+		View event = month(openModule(login("parent", "parent123"), "Calendar"), "December 2026").getView(1, null, null);
+		assertEquals("Teachers' Day", text(event, R.id.heading));
+		event.findViewById(R.id.followlayout).performClick();
+		assertEquals(1, app.getContentResolver().query(EVENTS, null, null, null, null).getCount());
+		event.findViewById(R.id.followlayout).performClick();
+		assertEquals("Reminder has been removed", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, app.getContentResolver().query(EVENTS, null, null, null, null).getCount());
+	}
+
 	/** Moves the calendar to the month named, and waits for that month's list. */
 	private static ListAdapter month(Leave_Management tabs, String name) throws Exception {
 		Calendar shown = Calendar.getInstance();
