@@ -67,7 +67,7 @@ public class Change_password extends Activity {
 				
 				@Override
 				public void onClick(View arg0) {
-					userid=Webservices.childInfoList.get(0).getUserid();
+					userid=Webservices.childInfoList.size()!=0?Webservices.childInfoList.get(0).getUserid():null;
 					oldpass=old_pass.getText().toString();
 					newpass=new_pass.getText().toString();
 					confimpass=confirm_pass.getText().toString();
