@@ -87,7 +87,7 @@ public class Conduct extends Fragment {
 
 				if(size!=0){
 										
-	        			String resp=webservices.callWebserviceConduct(null,Webservices.SERVER + "/schoolweb/api/conduct??userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
+	        			String resp=webservices.callWebserviceConduct(null,Webservices.SERVER + "/schoolweb/api/conduct?userid="+Webservices.childInfoList.get(0).getUserid()+"&sessionid="+Webservices.childInfoList.get(0).getCurrentsession());
 						 if(resp!=null){
 						 list=webservices.ParseConduct(resp);
 						}else{
