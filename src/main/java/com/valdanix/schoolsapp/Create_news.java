@@ -195,6 +195,13 @@ public class Create_news extends Activity {
                         }
 
                     }
+                    else
+                    {
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        Toast.makeText(Create_news.this, "Unable to submit, please try again", 3000).show();
+                    }
             }
         };
 
@@ -242,6 +249,13 @@ public class Create_news extends Activity {
                                         e.printStackTrace();
                                     }
 
+                                }
+                                else
+                                {
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
+                                    Toast.makeText(Create_news.this, "No internet connection", 3000).show();
                                 }
                             }
                             else
@@ -296,6 +310,13 @@ public class Create_news extends Activity {
                                     }
 
 
+                                }
+                                else
+                                {
+                                    if (dialog != null) {
+                                        dialog.dismiss();
+                                    }
+                                    Toast.makeText(Create_news.this, "No internet connection", 3000).show();
                                 }
                             }
                             else
