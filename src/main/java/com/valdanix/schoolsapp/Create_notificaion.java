@@ -439,17 +439,7 @@ public class Create_notificaion extends Activity{
 							     mark_radiobutton.setChecked(false);
 							     toglebutton.setChecked(false);
 							} else {
-								database.deleteCreate_notificationTable();
-								 edit_title.setText("");
-								 notification_comment.setText("");
-								 radiobutton_users.setChecked(false);
-	 							 radiobutton_teachers.setChecked(false);
-								 radiobutton_school.setChecked(false);
-							     radiobutton_parents.setChecked(false);
-							     check_general.setChecked(false);
-							     check_permission.setChecked(false);
-							     mark_radiobutton.setChecked(false);
-							     toglebutton.setChecked(false);							
+								Toast.makeText(Create_notificaion.this, errorMSG, 3000).show();
 							}
 							
 							
@@ -554,18 +544,7 @@ public class Create_notificaion extends Activity{
 							     mark_radiobutton.setChecked(false);
 							     toglebutton.setChecked(false);
 							} else {
-								
-								
-								 edit_title.setText("");
-								 notification_comment.setText("");
-								 radiobutton_users.setChecked(false);
-	 							 radiobutton_teachers.setChecked(false);
-								 radiobutton_school.setChecked(false);
-							     radiobutton_parents.setChecked(false);
-							     check_general.setChecked(false);
-							     check_permission.setChecked(false);
-							     mark_radiobutton.setChecked(false);
-							     toglebutton.setChecked(false);							
+								Toast.makeText(Create_notificaion.this, errorMSG, 3000).show();
 							}
 							
 							
