@@ -230,7 +230,7 @@ public class Leave extends Fragment {
 								bitmap = getBitmap(Webservices.childInfoList.get(1).getImageurl());
 							} else {
 
-								profile_pic.setBackgroundResource(R.drawable.userplaceholder);
+								bitmap = null;
 							}
 							handler.sendEmptyMessage(0);
 						} catch (Exception e) {
