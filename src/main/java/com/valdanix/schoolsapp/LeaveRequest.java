@@ -99,6 +99,8 @@ public class LeaveRequest extends Fragment {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(Webservices.isInternetConnected(getActivity())){
 					loadList = (LoadList) new LoadList().execute("");
+				}else{
+					lv.onRefreshComplete();
 				}
 			}
 		});
@@ -331,6 +333,9 @@ public class LeaveRequest extends Fragment {
 					super.handleMessage(msg);
 					bar.setVisibility(View.GONE);
 					setEnable(true);
+					if (!success && getActivity() != null) {
+						Toast.makeText(getActivity(), succes_msg, Toast.LENGTH_SHORT).show();
+					}
 					
 					if (arrayList2.size()!=0) {
 						loadList = (LoadList) new LoadList().execute("");
@@ -350,6 +355,7 @@ public class LeaveRequest extends Fragment {
 							finalArrayList.add(allutils.get(i));
 						}
 					}
+					boolean failed = false;
 					if (arrayList2.size()!=0) {
 
 						for (int i = 0; i < arrayList2.size(); i++) {
@@ -366,11 +372,17 @@ public class LeaveRequest extends Fragment {
 								JSONObject jsonObject = jsonRootObject.getJSONObject("status");
 								success = jsonObject.getBoolean("success");
 								succes_msg = jsonObject.getString("errormsg");
+								if (!success) {
+									failed = true;
+								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								failed = true;
+								succes_msg = "Error in processing request";
 							}
 						}
 					}
+					success = !failed;
 					handler.sendEmptyMessage(0);
 				}
 			};
