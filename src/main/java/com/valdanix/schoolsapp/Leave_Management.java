@@ -575,7 +575,8 @@ public class Leave_Management extends FragmentActivity implements
 											.get(1).getImageurl());
 									handler.sendEmptyMessage(0);
 								}
-								if (leaveTypeUtils.size() > 1) {
+								if (leaveTypeUtils.size() > 1
+										&& Webservices.childInfoList.size() > 1) {
 									Intent intenthoilda = new Intent(
 											Leave_Management.this, AddLeave.class);
 									intenthoilda
@@ -967,10 +968,12 @@ try{
 					PlaylistActivity.class.getName(), bundle));
 		}
 
-		TextView x = (TextView) mTabHost.getTabWidget()
-				.getChildAt(k)
-				.findViewById(android.R.id.title);
-		x.setTextColor(Color.parseColor("#AAAAAA"));
+		if (mTabHost.getTabWidget().getTabCount() > 0) {
+			TextView x = (TextView) mTabHost.getTabWidget()
+					.getChildAt(mTabHost.getTabWidget().getTabCount() - 1)
+					.findViewById(android.R.id.title);
+			x.setTextColor(Color.parseColor("#AAAAAA"));
+		}
 	}
 }catch (Exception e) {
 	e.printStackTrace();
