@@ -47,6 +47,7 @@ public class Leave_mngt_search   extends  Activity {
 		button_student = (Button) findViewById(R.id.button_student);
 		button_teacher = (Button) findViewById(R.id.button_teacher);
 		webservices = new Webservices();
+		isselect=true;
 
 		button_student.setTextColor(Color.parseColor("#6c4cbd"));
 		button_teacher.setTextColor(Color.parseColor("#545454"));
