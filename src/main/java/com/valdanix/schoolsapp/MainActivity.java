@@ -198,9 +198,9 @@ public class MainActivity extends Activity {
 		Typeface tf = Typeface.createFromAsset(getAssets(), fontpath);
 		tv.setTypeface(tf);
 
-		if (getIntent().getParcelableArrayListExtra("das_count").size() != 0
+		if (getIntent().getParcelableArrayListExtra("das_count") != null
 				&& getIntent()
-						.getParcelableArrayListExtra("das_count") != null) {
+						.getParcelableArrayListExtra("das_count").size() != 0) {
 			dash_count = getIntent().getParcelableArrayListExtra("das_count");
 		}
 
