@@ -84,6 +84,8 @@ public class NewsEvents extends Fragment {
 				if ((Webservices.isInternetConnected(NewsEvents.this.getActivity()) == true)) {
 					loadList = ((LoadList) new LoadList()
 							.execute(new String[] { "" }));
+				} else {
+					NewsEvents.this.lv.onRefreshComplete();
 				}
 			}
 		});
