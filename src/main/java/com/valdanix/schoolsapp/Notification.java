@@ -80,6 +80,8 @@ public class Notification extends Fragment {
                 if (Webservices.isInternetConnected(getActivity())) {
                     loadList = (LoadList) new LoadList().execute("");
 
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });
@@ -142,9 +144,9 @@ public class Notification extends Fragment {
             try {
                 if (Webservices.childInfoList.size() != 0) {
                     jsonout = webservices.callWebserviceNotification(null, Webservices.SERVER + "/schoolweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
-                    allnotificationdata.clear();
+                    allnotificationdata = new ArrayList<>();
                     list.clear();
-                    list = webservices.ParseNotification(jsonout);
+                    list = new Webservices().ParseNotification(jsonout);
                     if (list.size() != 0) {
                         allnotificationdata = list;
                         Webservices.generateNoteOnSD("notification", jsonout);
