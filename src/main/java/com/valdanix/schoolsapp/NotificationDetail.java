@@ -1591,6 +1591,8 @@ public class NotificationDetail extends Activity {
 							Webservices.generateNoteOnSD("notification_detail_" + notificationid, jsonOutput);
 							repliedblocks_first = notificationdetaildata
 							.getRepliedblocks_first();
+							count = notificationdetaildata
+							.getRepliedblocks_first().size();
 							handler2.sendEmptyMessage(0);
 						}
 					};

@@ -2,6 +2,7 @@ package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.text.SimpleDateFormat;
 import java.util.concurrent.Callable;
@@ -13,7 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.graphics.Typeface;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -171,6 +174,14 @@ public class NotificationParentTest extends AppTest {
 	}
 
 	// ---------------------------------------------------------------- rules
+
+	@Test
+	public void offlineARepliedNotificationStillLinksToItsThread() throws Exception {
+		received("parent");
+		detail(5, R.id.your_reply_for_general).finish();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		detail(5, R.id.your_reply_for_general);
+	}
 
 	@Test
 	public void aLockedConversationHidesTheReplyBoxOfTheThread() throws Exception {
