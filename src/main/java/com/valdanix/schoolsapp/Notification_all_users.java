@@ -254,7 +254,7 @@ public class Notification_all_users extends Activity {
                         @Override
                         public void retry(VolleyError error)
                                 throws VolleyError {
-
+                            throw error;
                         }
                     });
                     AppController.getInstance().addToRequestQueue(jsonObjPutReq,
