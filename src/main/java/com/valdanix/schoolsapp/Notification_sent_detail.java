@@ -214,6 +214,10 @@ public class Notification_sent_detail extends  Activity{
 					public void onClick(View v) {
 
 						dialog1  = ProgressDialog.show(Notification_sent_detail.this, "", "submitting...");
+						if(Webservices.childInfoList.size()==0||!Webservices.isInternetConnected(Notification_sent_detail.this)){
+							dialog1.dismiss();
+							return;
+						}
 						
 						if(ischeck){
 							if(Webservices.childInfoList.size()!=0){
@@ -349,7 +353,7 @@ public class Notification_sent_detail extends  Activity{
 						
 						try
 						{
-							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_sent_detail_"+notificationid);
+							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_detail_"+notificationid);
 							FileInputStream is = new FileInputStream(yourFile);
 							try{
 								FileChannel fc = is.getChannel();
