@@ -104,7 +104,11 @@ public class Notification_status extends TabActivity{
 			tv.setTextSize(10);
 		}
 
-		TextView tv = (TextView) tabhost.getCurrentTabView().findViewById(android.R.id.title);
+		View currentTab = tabhost.getCurrentTabView();
+		if (currentTab == null) {
+			return;
+		}
+		TextView tv = (TextView) currentTab.findViewById(android.R.id.title);
 
 		tv.setTextColor(Color.parseColor("#6b4cbc"));
 		tv.setTextSize(10); 
