@@ -71,13 +71,17 @@ public class Reply_list_notification extends Activity {
 		if (Webservices.isInternetConnected(Reply_list_notification.this)) {
 			loadList = (LoadList) new LoadList().execute("");
 		}
-		// After a post finishes, this clears the input and reloads the thread so the new reply
-		// appears. It shows the "sent" toast whatever resp holds, including an error message or an
-		// empty string.
+		// After a successful post, this clears the input and reloads the thread so the new reply
+		// appears. On failure it shows the error message, or a generic one when resp is empty.
 		handler2 = new Handler() {
 			public void handleMessage(Message msg) {
 				if (dialog1 != null) {
 					dialog1.dismiss();
+				}
+				if (msg.what != 0) {
+					Toast.makeText(getApplicationContext(),
+							"".equals(resp) ? "Unable to send your message" : resp, 3000).show();
+					return;
 				}
 				reply_editbox.setText("");
 				Toast.makeText(getApplicationContext(),
@@ -96,11 +100,11 @@ public class Reply_list_notification extends Activity {
 						if (Webservices.childInfoList.size() != 0) {
 								resmsg=reply_editbox.getText().toString().trim();
 								// reply into the existing thread if there is one, else start a new group
-								if(NotificationDetail.repliedblocks_first.size()!=0)
+								if(repliedblocks_first.size()!=0)
 								{
-									if(NotificationDetail.repliedblocks_first.get(0).getRepliedblocks().size()!=0)
+									if(repliedblocks_first.get(0).getRepliedblocks().size()!=0)
 									{
-										parent_group_id=NotificationDetail.repliedblocks_first.get(0).getRepliedblocks().get(0).getParentGroupId();
+										parent_group_id=repliedblocks_first.get(0).getRepliedblocks().get(0).getParentGroupId();
 									}
 									else
 									{
@@ -135,6 +139,7 @@ public class Reply_list_notification extends Activity {
 										// resp becomes the server's errormsg on failure, "success"
 										// text otherwise, or an empty string if the JSON cannot be
 										// parsed.
+										int what = 1;
 										try {
 											JSONObject obj = new JSONObject(resp);
 											JSONObject obj1 = obj.getJSONObject("status");
@@ -144,12 +149,13 @@ public class Reply_list_notification extends Activity {
 											else
 											{
 												resp=obj1.getString("success");
+												what = 0;
 											}
 										} catch (JSONException e) {
 											e.printStackTrace();
 											resp="";
 										}
-										handler2.sendEmptyMessage(0);
+										handler2.sendEmptyMessage(what);
 									}
 									
 								}.start();
