@@ -103,6 +103,9 @@ TextView house;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			fileUri = savedInstanceState.getParcelable("file_uri");
+		}
 		Mint.initAndStartSession(Reward_first.this, "YOUR_MINT_API_KEY");
 		setContentView(R.layout.reward_profile_ui_first);
 		Typeface tf2 = Typeface.createFromAsset(getAssets(),
@@ -186,7 +189,7 @@ TextView house;
 			@Override
 			public void onClick(View v) {
 				Intent i = new Intent(Intent.ACTION_PICK,
-						android.provider.MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				startActivityForResult(i, ACTIVITY_SELECT_IMAGE);
 				layout_photo.setVisibility(View.GONE);
 
@@ -703,6 +706,12 @@ TextView house;
 	 * remembers its path for upload
 	 */
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("file_uri", fileUri);
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
      
@@ -731,7 +740,9 @@ TextView house;
 				filePath = cursor.getString(columnIndex);
 
 				cursor.close();
-				photo = BitmapFactory.decodeFile(filePath);
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				options.inSampleSize = 8;
+				photo = BitmapFactory.decodeFile(filePath, options);
 				profile_image.setImageBitmap(photo);
 
 			}
