@@ -84,14 +84,16 @@ public class Reward_popup extends Activity {
 			@Override
 			public void handleMessage(Message msg) {
 
+				if (popups.isEmpty())
+					return;
 				reward_name.setText(popups.get(0).getRewardTitle());
 				teacher_name.setText(popups.get(0).getAssignedBy());
 				designation.setText(popups.get(0).getAssignedByRoleName());
 				// full-resolution variant of the icon: "name.ext" -> "name_fullres_m.ext"
 				int s = popups.get(0).getRewardIconPath().lastIndexOf(".");
-				String ext = popups.get(0).getRewardIconPath().substring(s);
-				String url = popups.get(0).getRewardIconPath()
-						.replace(ext, "_fullres_m").concat(ext);
+				String ext = s >= 0 ? popups.get(0).getRewardIconPath().substring(s) : "";
+				String url = s >= 0 ? popups.get(0).getRewardIconPath()
+						.replace(ext, "_fullres_m").concat(ext) : popups.get(0).getRewardIconPath();
 				if(!url.equalsIgnoreCase("")){
 					new Thread() {
 						public void run() {
