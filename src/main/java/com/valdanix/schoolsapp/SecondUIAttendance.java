@@ -448,7 +448,7 @@ public class SecondUIAttendance extends Activity implements OnClickListener{
 		adapter = new GridCellRowAdapters(getApplicationContext(),R.id.calendar_day_gridcell, month, year);
 		// Calendar months are 0-based, hence month - 1. currentMonth then reads "MMMM yyyy" and
 		// currentmontyear reads "MMM yyyy".
-		_calendar.set(year, month - 1, _calendar.get(Calendar.DAY_OF_MONTH));
+		_calendar.set(year, month - 1, 1);
 		currentMonth.setText(android.text.format.DateFormat.format(dateTemplate, _calendar.getTime()));
 		currentmontyear = (String) android.text.format.DateFormat.format(dateTemplate1, _calendar.getTime());
 		allcommentutil.clear();
