@@ -155,8 +155,12 @@ public class StudentIndividualHistory extends Activity {
 
 		if (!getIntent().getStringExtra("Image").equalsIgnoreCase("")) {
 
-			bitmap = getBitmap(getIntent().getStringExtra("Image"));
-			handler.sendEmptyMessage(0);
+			new Thread() {
+				public void run() {
+					bitmap = getBitmap(getIntent().getStringExtra("Image"));
+					handler.sendEmptyMessage(0);
+				}
+			}.start();
 		} else {
 			profile_pic.setBackgroundResource(R.drawable.userplaceholder);
 		}
