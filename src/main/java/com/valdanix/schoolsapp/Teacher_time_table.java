@@ -21,6 +21,7 @@ import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
+import java.util.Arrays;
 
 public class Teacher_time_table extends Fragment {
     Webservices webservices;
@@ -80,7 +81,13 @@ public class Teacher_time_table extends Fragment {
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
+                if (getActivity() == null) {
+                    return;
+                }
                 timetable = new String[7][13];
+                for (String[] row : timetable) {
+                    Arrays.fill(row, "");
+                }
                 for (int i = 0; i < table_teacherutills.size(); i++) {
                 for (int k = 0; k <table_teacherutills.get(i).getTeacher_periodutills().size() ; k++) {
 
