@@ -48,6 +48,12 @@ public final class TestFragment extends Fragment {
 	@Override
 	public View onCreateView(final LayoutInflater inflater,
 			final ViewGroup container, final Bundle savedInstanceState) {
+		if (context == null) {
+			context = getActivity();
+		}
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader_reward(context);
+		}
 		Typeface tf0 = Typeface.createFromAsset(context
 				.getAssets(), "fonts/Roboto-MediumItalic.ttf");
 	    Typeface tf1 = Typeface.createFromAsset(context
