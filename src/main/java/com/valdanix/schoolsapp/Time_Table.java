@@ -74,6 +74,17 @@ public class Time_Table extends Fragment {
             @Override
             public void handleMessage(Message msg) {
 
+                if (getActivity() == null) {
+                    return;
+                }
+
+                if (msg.what == 1) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                    return;
+                }
+
                 if (Webservices.isInternetConnected(getActivity())) {
                     lv = new ListView(getActivity());
                     lv.setLayoutParams(new ViewGroup.LayoutParams(
@@ -214,7 +225,7 @@ public class Time_Table extends Fragment {
 
 
                         if (time_table.size() == 0 && period.size() == 0) {
-
+                            handler.sendEmptyMessage(1);
                         } else {
                             Webservices.generateNoteOnSD("timetable", json);
 
@@ -226,6 +237,8 @@ public class Time_Table extends Fragment {
 
                     }
                 }.start();
+            } else {
+                handler.sendEmptyMessage(1);
             }
         }
 
@@ -244,6 +257,8 @@ public class Time_Table extends Fragment {
 
                             handler.sendEmptyMessage(0);
                         }
+                    } else if (Webservices.isInternetConnected(getActivity())) {
+                        handler.sendEmptyMessage(1);
                     }
                 }
 
