@@ -55,9 +55,6 @@ import com.valdanix.schoolsapp.Time_tableutills;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.OutputStreamWriter;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +69,7 @@ import org.apache.commons.httpclient.NameValuePair;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.httpclient.methods.PostMethod;
 import org.apache.commons.httpclient.methods.PutMethod;
+import org.apache.commons.httpclient.util.EncodingUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -1440,12 +1438,12 @@ public class Webservices {
 								arrcomments.add(attendanceComment);
 							}
 
-							attendanceUtil2.setCommentUtils(arrcomments);
-
-							arrayList.add(attendanceUtil2);
 
 
 						}
+						attendanceUtil2.setCommentUtils(arrcomments);
+
+						arrayList.add(attendanceUtil2);
 
 					}
 
@@ -2069,7 +2067,7 @@ public class Webservices {
 							period1.setPeriodid(jObj2.getString("periodid"));
 							period1.setPeriodname(jObj2.getString("periodname"));
 							JSONArray jsonArray3 = jObj2.optJSONArray("timetables");
-							if(jsonArray3.length() != 0)
+							if(jsonArray3 != null && jsonArray3.length() != 0)
 							{
 								for(int k = 0;k < jsonArray3.length();k++)
 								{
@@ -2141,15 +2139,9 @@ public class Webservices {
 
 		try{	
 			
-			URL url = new URL(path);
-			HttpURLConnection httpCon = (HttpURLConnection) url.openConnection();
-			httpCon.setDoOutput(true);
-			httpCon.setRequestMethod("PUT");
-			OutputStreamWriter out = new OutputStreamWriter(
-					httpCon.getOutputStream());
-			out.write("org.apache.commons.httpclient.NameValuePair[])requestapporrej");
-			out.close();
-			httpCon.getInputStream();
+			method.setRequestBody(EncodingUtil.formUrlEncode(requestapporrej, "UTF-8"));
+			method.setRequestHeader("Content-Type", "application/x-www-form-urlencoded;charset=UTF-8");
+			client.executeMethod(method);
 			ApplyResponse = method.getResponseBodyAsString();	
 		}
 		catch(Exception e){
