@@ -285,6 +285,7 @@ public class Notification_selected_users extends Activity {
 							jsonObjPutReq.setRetryPolicy(new RetryPolicy() {
 								@Override
 								public void retry(VolleyError error) throws VolleyError {
+									throw error;
 								}
 								@Override
 								public int getCurrentTimeout() {
