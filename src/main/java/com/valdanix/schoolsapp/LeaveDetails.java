@@ -274,7 +274,7 @@ public class LeaveDetails extends Activity{
 								bitmap = getBitmap(getIntent().getStringExtra("Image"));
 								
 							}else{
-								profile_image.setBackgroundResource(R.drawable.userplaceholder);
+								bitmap = null;
 							}
 							handler.sendEmptyMessage(0);
 						}

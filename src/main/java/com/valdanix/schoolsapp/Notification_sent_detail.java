@@ -308,7 +308,7 @@ public class Notification_sent_detail extends  Activity{
 									}
 									else
 									{
-										principal_image.setBackgroundResource(R.drawable.userplaceholder);
+										handler.sendEmptyMessage(0);
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
