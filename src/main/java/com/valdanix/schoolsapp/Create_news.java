@@ -97,7 +97,7 @@ public class Create_news extends Activity {
 
 
         dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        dateFormatto = new SimpleDateFormat("MMM dd, yyyy");
+        dateFormatto = new SimpleDateFormat("MMM dd, yyyy", Locale.US);
         newdate = Calendar.getInstance();
         webservices=new Webservices();
 
