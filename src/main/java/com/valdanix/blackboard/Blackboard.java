@@ -63,6 +63,8 @@ public class Blackboard extends Fragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (Webservices.isInternetConnected(getActivity())) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
             }
         });

@@ -58,6 +58,8 @@ public class Conduct extends Fragment {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if(Webservices.isInternetConnected(getActivity())){
 				 loadList = (LoadList) new LoadList().execute("");
+				} else {
+					refreshView.onRefreshComplete();
 				}
 			}
 		});

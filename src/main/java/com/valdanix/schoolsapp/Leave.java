@@ -163,6 +163,8 @@ public class Leave extends Fragment {
 				public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 					if (Webservices.isInternetConnected(getActivity())) {
 						loadList = (LoadList) new LoadList().execute("");
+					} else {
+						refreshView.onRefreshComplete();
 					}
 				}
 			});

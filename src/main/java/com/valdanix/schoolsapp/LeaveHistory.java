@@ -66,7 +66,9 @@ public class LeaveHistory extends Fragment {
 			@Override
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (Webservices.isInternetConnected(getActivity())) {
-					loadList = (LoadList) new LoadList().execute("");		}
+					loadList = (LoadList) new LoadList().execute("");		} else {
+					refreshView.onRefreshComplete();
+				}
 			}
 		});
 

@@ -71,6 +71,8 @@ public class Notification_Role_alias extends Activity {
 				if(Webservices.isInternetConnected(Notification_Role_alias.this)){
 
 					loadList=(LoadList) new LoadList().execute("");
+				} else {
+					refreshView.onRefreshComplete();
 				}
 
 			}

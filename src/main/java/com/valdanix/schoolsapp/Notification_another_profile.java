@@ -85,6 +85,8 @@ public class Notification_another_profile extends Activity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (Webservices.isInternetConnected(Notification_another_profile.this)) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }

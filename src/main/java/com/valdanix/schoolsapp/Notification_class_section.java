@@ -83,6 +83,8 @@ public class Notification_class_section extends Activity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (Webservices.isInternetConnected(Notification_class_section.this)) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }

@@ -80,6 +80,8 @@ public class Notification_class_student extends Activity {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (Webservices.isInternetConnected(Notification_class_student.this)) {
                     loadList = (LoadList) new LoadList().execute("");
+                } else {
+                    refreshView.onRefreshComplete();
                 }
 
             }

@@ -77,6 +77,8 @@ public class Sent_notification extends Fragment {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (Webservices.isInternetConnected(getActivity())) {
 					loadList = (LoadList) new LoadList().execute("");
+				} else {
+					refreshView.onRefreshComplete();
 				} 
 			}
 		});

@@ -115,6 +115,8 @@ public class StudentIndividualHistory extends Activity {
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 				if (Webservices.isInternetConnected(StudentIndividualHistory.this)) {
 					loadList = (LoadList) new LoadList().execute("");
+				} else {
+					refreshView.onRefreshComplete();
 				}
 			}
 		});
