@@ -15,6 +15,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -398,7 +399,13 @@ TextView house;
 					
 						
 						Webservices.generateNoteOnSD("reward", jsonOutput);
-						handler.sendEmptyMessage(0);
+						// Posted to the UI thread, where it runs once onCreate has set the handler.
+						new Handler(Looper.getMainLooper()).post(new Runnable() {
+							@Override
+							public void run() {
+								handler.sendEmptyMessage(0);
+							}
+						});
 					}
 				}.start();
 			}

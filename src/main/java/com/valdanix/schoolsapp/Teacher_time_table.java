@@ -3,6 +3,7 @@ package com.valdanix.schoolsapp;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -67,7 +68,13 @@ public class Teacher_time_table extends Fragment {
                         classsectionutills = webservices.ParseTeacher_Time_tableclasssection(jsonOutput);
                         if (table_teacherutills.size() != 0 && classsectionutills.size() != 0) {
                             Webservices.generateNoteOnSD("teacher_timetable", jsonOutput);
-                            handler.sendEmptyMessage(0);
+                            // Posted to the UI thread, where it runs once onCreateView has set the handler.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    handler.sendEmptyMessage(0);
+                                }
+                            });
 
                         }
 
