@@ -1712,7 +1712,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 
 			// The list view is only built when the network reply had entries. With data from the
 			// database alone, only the grid is refreshed.
-			if (list.size() != 0) {
+			if (list.size() != 0 && getActivity() != null) {
 				lv = new PullToRefreshListView(getActivity());
 
 				String deviceresolution1 = getScreenResolution(getActivity());
@@ -2369,7 +2369,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 				dialog.dismiss();
 			}
 
-			if (list.size() != 0) {
+			if (list.size() != 0 && getActivity() != null) {
 				lv = new PullToRefreshListView(getActivity());
 
 				String deviceresolution1 = getScreenResolution(getActivity());

@@ -161,7 +161,7 @@ public class Circular extends Fragment {
 		protected void onPostExecute( Void result ) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
-			if(list.size()!=0){
+			if(list.size()!=0 && getActivity()!=null){
 				ad=new Circular_Adapter(getActivity(),allcirculardata,"p",bundle.getStringArrayList("permision"));
 				lv.setAdapter(ad);
 			}

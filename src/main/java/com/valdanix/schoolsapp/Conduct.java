@@ -114,7 +114,7 @@ public class Conduct extends Fragment {
         protected void onPostExecute( Void result ) {
         	super.onPostExecute(result);
         	bar.setVisibility(View.GONE);
-        	if(list.size()!=0){
+        	if(list.size()!=0 && getActivity()!=null){
         		ad=new Conduct_Adapter(getActivity(),allconductdata,"p",bundle.getStringArrayList("permision"));
         		lv.setAdapter(ad);
         	}
@@ -163,7 +163,7 @@ public class Conduct extends Fragment {
 		protected void onPostExecute( Void result ) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
-			if(list.size()!=0){
+			if(list.size()!=0 && getActivity()!=null){
 				ad=new Conduct_Adapter(getActivity(),allconductdata,"p",bundle.getStringArrayList("permision"));
 				lv.setAdapter(ad);
 			}

@@ -377,7 +377,7 @@ public class Leave extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			bar.setVisibility(View.GONE);
-			if (list.size() != 0) {
+			if (list.size() != 0 && getActivity() != null) {
 				if(Webservices.childInfoList.size()>1)
 			     {
 

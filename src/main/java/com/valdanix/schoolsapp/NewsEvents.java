@@ -184,7 +184,7 @@ public class NewsEvents extends Fragment {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			NewsEvents.this.bar.setVisibility(8);
-			if (this.list.size() != 0) {
+			if (this.list.size() != 0 && getActivity() != null) {
 				ad = new NewsEvents_Adapter(NewsEvents.this.getActivity(), newseventsdata,
 						"p", bundle.getStringArrayList("permision"));
 				lv.setAdapter(ad);
