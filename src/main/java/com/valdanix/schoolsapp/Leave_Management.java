@@ -571,9 +571,13 @@ public class Leave_Management extends FragmentActivity implements
 								drawer_ll.setVisibility(View.GONE);
 							} else {
 								if (Webservices.childInfoList.size() > 1) {
-									bitmap = getBitmap(Webservices.childInfoList
-											.get(1).getImageurl());
-									handler.sendEmptyMessage(0);
+									new Thread() {
+										public void run() {
+											bitmap = getBitmap(Webservices.childInfoList
+													.get(1).getImageurl());
+											handler.sendEmptyMessage(0);
+										}
+									}.start();
 								}
 								if (leaveTypeUtils.size() > 1
 										&& Webservices.childInfoList.size() > 1) {
