@@ -15,8 +15,8 @@ import java.text.DateFormatSymbols;
 
 /**
  * The teacher's week as a grid built in code: one row per day (row i = dayid i+1, where 1 is
- * Sunday), one column per period (column j = periodid j, 0..12). A cell is null or "null"
- * followed by HTML, since the caller appends to null cells.
+ * Sunday), one column per period (column j = periodid j, 0..12). A cell holds HTML, empty when
+ * nothing is taught then.
  */
 public class TableMainLayout extends LinearLayout {
 
@@ -39,14 +39,8 @@ public class TableMainLayout extends LinearLayout {
 			TableRow row = new TableRow(context);
 			row.addView(cell(context, days[i + 1], true));
 			for (int j = 0; j < timetable[i].length; j++) {
-				String text = timetable[i][j];
-				if (text == null) {
-					text = "";
-				} else if (text.startsWith("null")) {
-					text = text.substring(4);
-				}
 				TextView tv = cell(context, "", false);
-				tv.setText(Html.fromHtml(text));
+				tv.setText(Html.fromHtml(timetable[i][j]));
 				row.addView(tv);
 			}
 			table.addView(row);
