@@ -76,7 +76,7 @@ public class LeaveDetails extends Activity{
 		app_txt = (TextView)findViewById(R.id.app_txt);
 		tv_leave_approved = (TextView)findViewById(R.id.tv_leave_approved);
 		alerticon = (ImageView)findViewById(R.id.alerticon);
-		alerticon.setVisibility(8);
+		alerticon.setVisibility(View.GONE);
 		Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/Roboto-Regular.ttf");
 		tv_leave_approved.setTypeface(tf);
 		getView();
@@ -88,7 +88,7 @@ public class LeaveDetails extends Activity{
 	        	new OfflineLoadList1().execute();
 	        }
 		}
-		backclick.setVisibility(8);
+		backclick.setVisibility(View.GONE);
 		handler2 = new Handler(){
 	        	public void handleMessage(Message msg) {                                            
 	        		if(progressDialog != null)

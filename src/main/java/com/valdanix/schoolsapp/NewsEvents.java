@@ -131,7 +131,7 @@ public class NewsEvents extends Fragment {
 
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			NewsEvents.this.bar.setVisibility(8);
+			NewsEvents.this.bar.setVisibility(View.GONE);
 			if (this.list.size() != 0) {
 				NewsEvents.this.ad = new NewsEvents_Adapter(
 						NewsEvents.this.context,
@@ -183,7 +183,7 @@ public class NewsEvents extends Fragment {
 
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			NewsEvents.this.bar.setVisibility(8);
+			NewsEvents.this.bar.setVisibility(View.GONE);
 			if (this.list.size() != 0 && getActivity() != null) {
 				ad = new NewsEvents_Adapter(NewsEvents.this.getActivity(), newseventsdata,
 						"p", bundle.getStringArrayList("permision"));
