@@ -319,12 +319,12 @@ public class Login extends Activity {
 
 					} else {
 
-						Toast.makeText(Login.this, "Please enter password", 0)
+						Toast.makeText(Login.this, "Please enter password", Toast.LENGTH_SHORT)
 								.show();
 					}
 				} else {
 
-					Toast.makeText(Login.this, "Please enter username", 0)
+					Toast.makeText(Login.this, "Please enter username", Toast.LENGTH_SHORT)
 							.show();
 				}
 			}
