@@ -15,7 +15,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -361,55 +360,6 @@ TextView house;
 				}
 			};
 		};
-		if (!Webservices.isInternetConnected(Reward_first.this)) {
-			File yourFile = new File(
-					Environment.getExternalStorageDirectory(),
-					"RENBEFEN_DB/reward");
-			if (yourFile.exists()) {
-				new Thread() {
-					public void run() {
-						String jsonOutput=" ";
-						try {
-							File yourFile = new File(
-									Environment.getExternalStorageDirectory(),
-									"RENBEFEN_DB/reward");
-							FileInputStream stream = new FileInputStream(
-									yourFile);
-
-							try {
-								FileChannel fc = stream.getChannel();
-								MappedByteBuffer bb = fc.map(
-										FileChannel.MapMode.READ_ONLY, 0,
-										fc.size());
-
-								jsonOutput = Charset.defaultCharset()
-										.decode(bb).toString();
-
-							} finally {
-								stream.close();
-							}
-							
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-						
-						reward_data = webservice
-								.parseWebserviceReward(jsonOutput);
-					
-					
-						
-						Webservices.generateNoteOnSD("reward", jsonOutput);
-						// Posted to the UI thread, where it runs once onCreate has set the handler.
-						new Handler(Looper.getMainLooper()).post(new Runnable() {
-							@Override
-							public void run() {
-								handler.sendEmptyMessage(0);
-							}
-						});
-					}
-				}.start();
-			}
-		}
 		handler = new Handler() {
 			public void handleMessage(Message msg) {
 			
@@ -496,6 +446,49 @@ TextView house;
 				
 			}
 		};
+		if (!Webservices.isInternetConnected(Reward_first.this)) {
+			File yourFile = new File(
+					Environment.getExternalStorageDirectory(),
+					"RENBEFEN_DB/reward");
+			if (yourFile.exists()) {
+				new Thread() {
+					public void run() {
+						String jsonOutput=" ";
+						try {
+							File yourFile = new File(
+									Environment.getExternalStorageDirectory(),
+									"RENBEFEN_DB/reward");
+							FileInputStream stream = new FileInputStream(
+									yourFile);
+
+							try {
+								FileChannel fc = stream.getChannel();
+								MappedByteBuffer bb = fc.map(
+										FileChannel.MapMode.READ_ONLY, 0,
+										fc.size());
+
+								jsonOutput = Charset.defaultCharset()
+										.decode(bb).toString();
+
+							} finally {
+								stream.close();
+							}
+							
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+						
+						reward_data = webservice
+								.parseWebserviceReward(jsonOutput);
+					
+					
+						
+						Webservices.generateNoteOnSD("reward", jsonOutput);
+						handler.sendEmptyMessage(0);
+					}
+				}.start();
+			}
+		}
 		try {
 			new Thread() {
 				public void run() {

@@ -3,7 +3,6 @@ package com.valdanix.schoolsapp;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.os.Looper;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -41,50 +40,6 @@ public class Teacher_time_table extends Fragment {
         rootView = inflater.inflate(R.layout.teacher_time, null);
         main_layout=rootView.findViewById(R.id.main_layout);
         webservices = new Webservices();
-        if (!Webservices.isInternetConnected(getActivity())) {
-            // offline: load the cached timetable from external storage
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
-            if (yourFile.exists()) {
-                Thread t = new Thread() {
-                    @Override
-                    public void run() {
-                        String jsonOutput=" ";
-                        try {
-                            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
-                            FileInputStream stream = new FileInputStream(yourFile);
-                            try {
-                                FileChannel fc = stream.getChannel();
-                                MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
-                                jsonOutput = Charset.defaultCharset().decode(bb).toString();
-                            }
-                            finally {
-                                stream.close();
-                            }
-                        }
-                        catch(Exception e) {
-                            e.printStackTrace();
-                        }
-                        table_teacherutills = webservices.ParseTeacher_Time_table(jsonOutput);
-                        classsectionutills = webservices.ParseTeacher_Time_tableclasssection(jsonOutput);
-                        if (table_teacherutills.size() != 0 && classsectionutills.size() != 0) {
-                            Webservices.generateNoteOnSD("teacher_timetable", jsonOutput);
-                            // Posted to the UI thread, where it runs once onCreateView has set the handler.
-                            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                                @Override
-                                public void run() {
-                                    handler.sendEmptyMessage(0);
-                                }
-                            });
-
-                        }
-
-                    }
-                };
-                t.start();
-
-            }
-        }
-
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -408,6 +363,44 @@ public class Teacher_time_table extends Fragment {
 
             }
         };
+        if (!Webservices.isInternetConnected(getActivity())) {
+            // offline: load the cached timetable from external storage
+            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
+            if (yourFile.exists()) {
+                Thread t = new Thread() {
+                    @Override
+                    public void run() {
+                        String jsonOutput=" ";
+                        try {
+                            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
+                            FileInputStream stream = new FileInputStream(yourFile);
+                            try {
+                                FileChannel fc = stream.getChannel();
+                                MappedByteBuffer bb = fc.map(FileChannel.MapMode.READ_ONLY, 0, fc.size());
+                                jsonOutput = Charset.defaultCharset().decode(bb).toString();
+                            }
+                            finally {
+                                stream.close();
+                            }
+                        }
+                        catch(Exception e) {
+                            e.printStackTrace();
+                        }
+                        table_teacherutills = webservices.ParseTeacher_Time_table(jsonOutput);
+                        classsectionutills = webservices.ParseTeacher_Time_tableclasssection(jsonOutput);
+                        if (table_teacherutills.size() != 0 && classsectionutills.size() != 0) {
+                            Webservices.generateNoteOnSD("teacher_timetable", jsonOutput);
+                            handler.sendEmptyMessage(0);
+
+                        }
+
+                    }
+                };
+                t.start();
+
+            }
+        }
+
         try {
             Thread t = new Thread() {
                 @Override
