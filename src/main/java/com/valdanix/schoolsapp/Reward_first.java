@@ -701,16 +701,16 @@ TextView house;
 		return mediaFile;
 	}
 
-	/**
-	 * Shows the photo taken with the camera or picked from the gallery and
-	 * remembers its path for upload
-	 */
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putParcelable("file_uri", fileUri);
 	}
 
+	/**
+	 * Shows the photo taken with the camera or picked from the gallery and
+	 * remembers its path for upload
+	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
