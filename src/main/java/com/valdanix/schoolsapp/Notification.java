@@ -146,7 +146,7 @@ public class Notification extends Fragment {
                     jsonout = webservices.callWebserviceNotification(null, Webservices.SERVER + "/schoolweb/api/notification?userid=" + Webservices.childInfoList.get(0).getUserid() + "&sessionid=" + Webservices.childInfoList.get(0).getCurrentsession());
                     allnotificationdata = new ArrayList<>();
                     list.clear();
-                    list = new Webservices().ParseNotification(jsonout);
+                    list = webservices.ParseNotification(jsonout);
                     if (list.size() != 0) {
                         allnotificationdata = list;
                         Webservices.generateNoteOnSD("notification", jsonout);

@@ -120,7 +120,7 @@ public class Sent_notification extends Fragment {
 									+ "&sessionid="
 									+ Webservices.childInfoList.get(0).getCurrentsession());
 
-					allnotificationdata.clear();
+					allnotificationdata = new ArrayList<All_sent_notification_utills>();
 					list.clear();
 
 					list = webservices.ParseSent_Notification(resp);

@@ -946,6 +946,7 @@ public class Webservices {
 	{
 		String temp="";
 		JSONObject jsonObject1;
+		mArrayList1=new ArrayList<AllNotificationData>();
 
 		try {
 			jsonObject1 =new JSONObject(result);
@@ -1016,6 +1017,7 @@ public class Webservices {
 	public ArrayList<All_sent_notification_utills> ParseSent_Notification(String result)
 	{
 		JSONObject jsonObject1;
+		mArrayList2=new ArrayList<All_sent_notification_utills>();
 
 		try {
 			jsonObject1 =new JSONObject(result);
