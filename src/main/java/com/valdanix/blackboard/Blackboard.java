@@ -2,7 +2,6 @@ package com.valdanix.blackboard;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -11,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.valdanix.schoolsapp.AppController;
 import com.valdanix.webservices.Webservices;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -43,7 +43,7 @@ public class Blackboard extends Fragment {
 
         // checking internet connection when open
         if (!Webservices.isInternetConnected(getActivity())) {
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/blackboard");
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/blackboard");
             if (yourFile.exists()) {
                 new OfflineLoadList().execute();
             }
@@ -132,7 +132,7 @@ public class Blackboard extends Fragment {
             String jsonOutput = "";
             try {
 
-                File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/blackboard");
+                File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/blackboard");
                 FileInputStream stream = new FileInputStream(yourFile);
                 try {
                     FileChannel fc = stream.getChannel();

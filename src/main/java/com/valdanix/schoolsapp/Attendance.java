@@ -8,7 +8,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -77,7 +76,7 @@ public class Attendance extends Fragment{
 	private LinearLayout firstll,secll,thirdll,fourthll,fifthll,sixthll,seventhll,eightll,ninell,tenll,elevenll,twelevell;
 	private ImageButton edit;
 	/**
-	 * Filled either from the offline copy on external storage or from the attendance service; the
+	 * Filled either from the offline copy in the app's own files or from the attendance service; the
 	 * handler below expects either no entries or at least twelve.
 	 */
 	public static ArrayList<AllAttendanceutils> allattendanceutil = new ArrayList<AllAttendanceutils>();
@@ -134,11 +133,11 @@ public class Attendance extends Fragment{
 		SimpleDateFormat sdf1 = new SimpleDateFormat("MMM");
 		String formattedDate1 = sdf1.format(date1);
 
-		// With no connection, the last saved attendance text is read back from external storage
+		// With no connection, the last saved attendance text is read back from the app's own files
 		// instead of the service.
 		if(!Webservices.isInternetConnected(getActivity()))
 		{
-			File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/attendance");
+			File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/attendance");
 			if(yourFile.exists())
 			{
 				Thread thread=new Thread(){
@@ -148,7 +147,7 @@ public class Attendance extends Fragment{
 						// given as its input.
 						String jsonOutput=" ";
 						try {
-							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/attendance");
+							File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/attendance");
 							FileInputStream stream = new FileInputStream(yourFile);
 							try {
 								FileChannel fc = stream.getChannel();

@@ -8,7 +8,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.text.format.DateFormat;
@@ -152,7 +151,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 		if (!Webservices.isInternetConnected(getActivity())) {
 
 			File yourFile = new File(
-					Environment.getExternalStorageDirectory(),
+					AppController.getInstance().getFilesDir(),
 					"RENBEFEN_DB/calendar");
 			if (yourFile.exists()) {
 				new OfflineLoadList().execute();
@@ -2233,7 +2232,7 @@ public class CalendarView extends Fragment implements OnClickListener {
 			try {
 
 				File yourFile = new File(
-						Environment.getExternalStorageDirectory(),
+						AppController.getInstance().getFilesDir(),
 						"RENBEFEN_DB/calendar");
 
 				FileInputStream stream = new FileInputStream(yourFile);

@@ -3,7 +3,6 @@ package com.valdanix.schoolsapp;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class Circular extends Fragment {
 
 	lv=(PullToRefreshListView)v.findViewById(R.id.listofcircular);
 	// Offline: show the last cached response, if any
-	File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/circular");
+	File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/circular");
 	if(!Webservices.isInternetConnected(getActivity())){
 		if(yourFile.exists()){
 			new OfflineLoadList().execute();
@@ -133,7 +132,7 @@ public class Circular extends Fragment {
 			String jsonOutput = "";
 			try {
 
-				File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/circular");
+				File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/circular");
 				FileInputStream stream = new FileInputStream(yourFile);
 				try {
 					FileChannel fc = stream.getChannel();

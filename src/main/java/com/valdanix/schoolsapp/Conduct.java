@@ -2,7 +2,6 @@ package com.valdanix.schoolsapp;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -43,7 +42,7 @@ public class Conduct extends Fragment {
 		lv=(PullToRefreshListView)v.findViewById(R.id.listofconduct);
 
 		// Offline: show the last cached response, if any
-		File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/conduct");
+		File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/conduct");
 		if(!Webservices.isInternetConnected(getActivity())){
 			if(yourFile.exists()){
 				new OfflineLoadList().execute();
@@ -137,7 +136,7 @@ public class Conduct extends Fragment {
 			String jsonOutput = "";
 			try {
 
-				File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/conduct");
+				File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/conduct");
 				FileInputStream stream = new FileInputStream(yourFile);
 				try {
 					FileChannel fc = stream.getChannel();

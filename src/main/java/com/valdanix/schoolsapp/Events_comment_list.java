@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -77,7 +76,7 @@ public class Events_comment_list extends Activity {
 
 		if (!Webservices.isInternetConnected(Events_comment_list.this)) {
 			File yourFile = new File(
-					Environment.getExternalStorageDirectory(),
+					AppController.getInstance().getFilesDir(),
 					"RENBEFEN_DB/event_comment"
 							+ getIntent().getStringExtra("newsid"));
 			if (yourFile.exists()) {
@@ -291,7 +290,7 @@ public class Events_comment_list extends Activity {
 			String jsonOutput = "";
 			try {
 				File yourFile = new File(
-						Environment.getExternalStorageDirectory(),
+						AppController.getInstance().getFilesDir(),
 						"RENBEFEN_DB/event_comment"
 								+ getIntent().getStringExtra("newsid"));
 				FileInputStream stream = new FileInputStream(yourFile);

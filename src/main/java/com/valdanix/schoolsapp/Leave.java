@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -140,15 +139,15 @@ public class Leave extends Fragment {
 				e.printStackTrace();}
 			// for seeing offline data ...
 			if (!Webservices.isInternetConnected(getActivity())) {
-				File yourFile = new File(Environment
-						.getExternalStorageDirectory(),
+				File yourFile = new File(AppController.getInstance()
+						.getFilesDir(),
 						"RENBEFEN_DB/leave");
 				if (yourFile.exists()) {
 					new OfflineLoadList().execute();
 				}
 
-				File yourFile1 = new File(Environment
-						.getExternalStorageDirectory(),
+				File yourFile1 = new File(AppController.getInstance()
+						.getFilesDir(),
 						"RENBEFEN_DB/attendence");
 				if (yourFile1.exists()) {
 
@@ -344,8 +343,8 @@ public class Leave extends Fragment {
 
 			String news = "";
 			try {
-				File yourFile = new File(Environment
-						.getExternalStorageDirectory(),
+				File yourFile = new File(AppController.getInstance()
+						.getFilesDir(),
 						"RENBEFEN_DB/leave");
 				FileInputStream stream;
 				try {
@@ -405,8 +404,8 @@ public class Leave extends Fragment {
 
 			String news = "";
 			try {
-				File yourFile = new File(Environment
-						.getExternalStorageDirectory(),
+				File yourFile = new File(AppController.getInstance()
+						.getFilesDir(),
 						"RENBEFEN_DB/attendence");
 				FileInputStream stream;
 				try {

@@ -8,7 +8,6 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.Html;
@@ -82,7 +81,7 @@ public class LeaveDetails extends Activity{
 		getView();
 		if(!Webservices.isInternetConnected(LeaveDetails.this))
 		{
-			File yourFile = new File(Environment.getExternalStorageDirectory(),"RENBEFEN_DB/attendence_detail");
+			File yourFile = new File(AppController.getInstance().getFilesDir(),"RENBEFEN_DB/attendence_detail");
 	        if(yourFile.exists())
 	        {
 	        	new OfflineLoadList1().execute();
@@ -408,7 +407,7 @@ public class LeaveDetails extends Activity{
 			String jsonOutput ="";
 			 try {
 			        
-			        File yourFile = new File(Environment.getExternalStorageDirectory(),"RENBEFEN_DB/attendence_detail");
+			        File yourFile = new File(AppController.getInstance().getFilesDir(),"RENBEFEN_DB/attendence_detail");
 			        FileInputStream stream = new FileInputStream(yourFile);
 			        try {
 			            FileChannel fc = stream.getChannel();

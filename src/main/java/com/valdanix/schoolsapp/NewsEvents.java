@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -66,7 +65,7 @@ public class NewsEvents extends Fragment {
 		}
 		if(!Webservices.isInternetConnected(getActivity())){
 			final File yourFile = new File(
-					Environment.getExternalStorageDirectory(),
+					AppController.getInstance().getFilesDir(),
 					"RENBEFEN_DB/news_event");
 			if (yourFile.exists()) {
 				new OfflineLoadList().execute();
@@ -158,7 +157,7 @@ public class NewsEvents extends Fragment {
 			String jsonOutput = "";
 			try {
 				File yourFile = new File(
-						Environment.getExternalStorageDirectory(),
+						AppController.getInstance().getFilesDir(),
 						"RENBEFEN_DB/news_event");
 				FileInputStream stream = new FileInputStream(yourFile);
 				try {

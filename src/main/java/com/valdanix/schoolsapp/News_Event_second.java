@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -75,9 +74,9 @@ public class News_Event_second extends Activity {
 		eventutills = new Allnews_eventutills();
 
 		webservices = new Webservices();
-		// Without a connection, fall back to the cached copy on external storage
+		// Without a connection, fall back to the cached copy in the app's own files
 		if (!Webservices.isInternetConnected(News_Event_second.this)) {
-			File yourFile = new File(Environment.getExternalStorageDirectory(),
+			File yourFile = new File(AppController.getInstance().getFilesDir(),
 					"RENBEFEN_DB/news"
 							+ getIntent().getStringExtra("id"));
 			if (yourFile.exists()) {
@@ -452,7 +451,7 @@ public class News_Event_second extends Activity {
 		protected Void doInBackground(String... args0) {
 			String jsonOutput = "";
 			try {
-				File yourFile = new File(Environment.getExternalStorageDirectory(),
+				File yourFile = new File(AppController.getInstance().getFilesDir(),
 						"RENBEFEN_DB/news"
 								+ getIntent().getStringExtra("id"));
 				FileInputStream stream = new FileInputStream(yourFile);

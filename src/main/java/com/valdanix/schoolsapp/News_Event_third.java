@@ -13,7 +13,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -113,7 +112,7 @@ public class News_Event_third extends Activity {
         // change between the two checks. The cache file is keyed by the "id" extra, not by
         // "newsid".
         if (webservices.isInternetConnected(News_Event_third.this) == false) {
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/event" + getIntent().getStringExtra("id"));
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/event" + getIntent().getStringExtra("id"));
 
             if (yourFile.exists()) {
                 new OfflineLoadList().execute(new String[0]);
@@ -465,7 +464,7 @@ public class News_Event_third extends Activity {
             String jsonOutput = "";
             try {
 
-                File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/event" + getIntent().getStringExtra("id"));
+                File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/event" + getIntent().getStringExtra("id"));
                 FileInputStream stream = new FileInputStream(yourFile);
                 try {
                     FileChannel fc = stream.getChannel();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -73,7 +72,7 @@ public class News_comment_list extends Activity {
         });
 
         if (!Webservices.isInternetConnected(News_comment_list.this)) {
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/news_comments" + getIntent().getStringExtra("newsid"));
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/news_comments" + getIntent().getStringExtra("newsid"));
             if (yourFile.exists()) {
                 new OfflineLoadList().execute();
             }
@@ -287,7 +286,7 @@ public class News_comment_list extends Activity {
         protected Void doInBackground(String... params) {
             String jsonout = "";
             try {
-                File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/news_comments" + getIntent().getStringExtra("newsid"));
+                File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/news_comments" + getIntent().getStringExtra("newsid"));
                 FileInputStream stream = new FileInputStream(yourFile);
                 try {
                     FileChannel fc = stream.getChannel();

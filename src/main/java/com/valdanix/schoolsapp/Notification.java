@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -61,7 +60,7 @@ public class Notification extends Fragment {
 
 
         if (!Webservices.isInternetConnected(getActivity())) {
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification");
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification");
             if (yourFile.exists()) {
 
                 new OfflineLoadList().execute();
@@ -186,7 +185,7 @@ public class Notification extends Fragment {
         protected Void doInBackground(String... params) {
             String jsonout = "";
             try {
-                File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification");
+                File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification");
                 FileInputStream stream = new FileInputStream(yourFile);
                 try {
                     FileChannel fc = stream.getChannel();

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -1563,13 +1562,13 @@ public class NotificationDetail extends Activity {
 			e.printStackTrace();
 		}
 		if (!Webservices.isInternetConnected(NotificationDetail.this)) {
-			File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_detail_" + notificationid);
+			File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification_detail_" + notificationid);
 			if(yourFile.exists()){
 				new Thread() {
 					public void run() {
 						String jsonOutput = " ";
 						try {
-							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_detail_" + notificationid);
+							File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification_detail_" + notificationid);
 							FileInputStream stream = new FileInputStream(yourFile);
 							try {
 							    FileChannel fc = stream.getChannel();

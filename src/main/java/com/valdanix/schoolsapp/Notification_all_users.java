@@ -3,7 +3,6 @@ package com.valdanix.schoolsapp;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ListView;
@@ -262,7 +261,7 @@ public class Notification_all_users extends Activity {
 
                 }
                     else{
-                        // Offline: load the cached response from external storage
+                        // Offline: load the cached response from the app's own files
                         File yourFile = cacheFile(getIntent().getStringExtra("Notificationid"));
                         if(yourFile != null && yourFile.exists()){
                             Thread adda = new Thread() {
@@ -459,7 +458,7 @@ public class Notification_all_users extends Activity {
     }
 
     private File cacheFile(String notificationId) {
-        File base = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB");
+        File base = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB");
         File file = new File(base, "notification_all_users" + notificationId);
         try {
             File parent = file.getCanonicalFile().getParentFile();

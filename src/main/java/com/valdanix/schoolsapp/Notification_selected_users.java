@@ -3,7 +3,6 @@ package com.valdanix.schoolsapp;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -298,13 +297,13 @@ public class Notification_selected_users extends Activity {
 							});
 							AppController.getInstance().addToRequestQueue(jsonObjPutReq, tag_json_obj);
 						}else{
-							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_selected_users"+getIntent().getStringExtra("Notificationid"));
+							File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification_selected_users"+getIntent().getStringExtra("Notificationid"));
 							if(yourFile.exists()){
 								new Thread(){
 									public void run() {
 										String jsonOutput=" ";
 										try {
-											File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_selected_users"+getIntent().getStringExtra("Notificationid"));
+											File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification_selected_users"+getIntent().getStringExtra("Notificationid"));
 											FileInputStream stream = new FileInputStream(yourFile);
 											try {
 												FileChannel fc = stream.getChannel();

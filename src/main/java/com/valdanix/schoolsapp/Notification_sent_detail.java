@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
@@ -341,9 +340,9 @@ public class Notification_sent_detail extends  Activity{
 		} catch (Exception e2) {
 			e2.printStackTrace();
 		}
-		// Offline: load the saved copy from external storage
+		// Offline: load the saved copy from the app's own files
 		if(!Webservices.isInternetConnected(Notification_sent_detail.this)){
-			File yourFile = new File(Environment.getExternalStorageDirectory(),"RENBEFEN_DB/notification_detail_"
+			File yourFile = new File(AppController.getInstance().getFilesDir(),"RENBEFEN_DB/notification_detail_"
 					+ notificationid);
 			if(yourFile.exists()){
 				Thread thread=new Thread(){
@@ -353,7 +352,7 @@ public class Notification_sent_detail extends  Activity{
 						
 						try
 						{
-							File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/notification_detail_"+notificationid);
+							File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/notification_detail_"+notificationid);
 							FileInputStream is = new FileInputStream(yourFile);
 							try{
 								FileChannel fc = is.getChannel();

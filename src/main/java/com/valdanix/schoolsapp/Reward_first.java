@@ -448,7 +448,7 @@ TextView house;
 		};
 		if (!Webservices.isInternetConnected(Reward_first.this)) {
 			File yourFile = new File(
-					Environment.getExternalStorageDirectory(),
+					AppController.getInstance().getFilesDir(),
 					"RENBEFEN_DB/reward");
 			if (yourFile.exists()) {
 				new Thread() {
@@ -456,7 +456,7 @@ TextView house;
 						String jsonOutput=" ";
 						try {
 							File yourFile = new File(
-									Environment.getExternalStorageDirectory(),
+									AppController.getInstance().getFilesDir(),
 									"RENBEFEN_DB/reward");
 							FileInputStream stream = new FileInputStream(
 									yourFile);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -58,7 +57,7 @@ public class Sent_notification extends Fragment {
 		
 		
 		if(!Webservices.isInternetConnected(getActivity())){
-			File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/sent_notification");
+			File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/sent_notification");
 			if (yourFile.exists()) {
 				OfflineLoadList loadList = new OfflineLoadList();
 				loadList.execute();
@@ -174,7 +173,7 @@ public class Sent_notification extends Fragment {
 			String jsonOutput = "";
 
 			try {
-				File yourFile = new File(Environment.getExternalStorageDirectory(),
+				File yourFile = new File(AppController.getInstance().getFilesDir(),
 						"RENBEFEN_DB/sent_notification");
 
 				FileInputStream stream = new FileInputStream(yourFile);

@@ -1,7 +1,6 @@
 package com.valdanix.schoolsapp;
 
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
@@ -364,15 +363,15 @@ public class Teacher_time_table extends Fragment {
             }
         };
         if (!Webservices.isInternetConnected(getActivity())) {
-            // offline: load the cached timetable from external storage
-            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
+            // offline: load the cached timetable from the app's own files
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/teacher_timetable");
             if (yourFile.exists()) {
                 Thread t = new Thread() {
                     @Override
                     public void run() {
                         String jsonOutput=" ";
                         try {
-                            File yourFile = new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB/teacher_timetable");
+                            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/teacher_timetable");
                             FileInputStream stream = new FileInputStream(yourFile);
                             try {
                                 FileChannel fc = stream.getChannel();

@@ -193,10 +193,10 @@ public class Time_Table extends Fragment {
             }
         };
 
-        // Offline: load the cached timetable from external storage, once the handler it reports to is set
+        // Offline: load the cached timetable from the app's own files, once the handler it reports to is set
         if (!Webservices.isInternetConnected(getActivity())) {
 
-            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
+            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/timetable");
 
             if (yourFile.exists()) {
                 new Thread() {
@@ -206,7 +206,7 @@ public class Time_Table extends Fragment {
 
                         try {
 
-                            File yourFile = new File(android.os.Environment.getExternalStorageDirectory(), "RENBEFEN_DB/timetable");
+                            File yourFile = new File(AppController.getInstance().getFilesDir(), "RENBEFEN_DB/timetable");
                             FileInputStream stream = new FileInputStream(yourFile);
                             try {
                                 FileChannel fc = stream.getChannel();

@@ -3,13 +3,13 @@ package com.valdanix.webservices;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.valdanix.blackboard.Blackboardutills;
 import com.valdanix.school.ChildInfo;
 import com.valdanix.school.LoginUtil;
 import com.valdanix.schoolsapp.AllAttendanceData;
+import com.valdanix.schoolsapp.AppController;
 import com.valdanix.schoolsapp.AllAttendanceStatusData;
 import com.valdanix.schoolsapp.AllAttendanceutils;
 import com.valdanix.schoolsapp.AllCalenderData;
@@ -3006,7 +3006,7 @@ public class Webservices {
 	public static void generateNoteOnSD(String sFileName, String sBody){
 		try
 		{
-			File root = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "RENBEFEN_DB");
+			File root = new File(AppController.getInstance().getFilesDir().getAbsolutePath(), "RENBEFEN_DB");
 			if (!root.exists()) {
 				root.mkdirs();
 			}

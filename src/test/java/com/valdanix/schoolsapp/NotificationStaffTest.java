@@ -1,9 +1,11 @@
 package com.valdanix.schoolsapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -14,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
@@ -138,6 +141,8 @@ public class NotificationStaffTest extends AppTest {
 			}
 		});
 		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", texts(list.getAdapter(), R.id.student_name).toString());
+		// the copy kept for offline use stays in the app's own files, out of the shared storage
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB").exists());
 	}
 
 	@Test
