@@ -107,7 +107,7 @@ public class Blackboard extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
-            if (list.size() != 0) {
+            if (list.size() != 0 && getActivity() != null) {
                 adapter = new Blackboard_adapter(getActivity(), blackboardutills, bundle.getStringArrayList("permision"));
                 lv.setAdapter(adapter);
             }
@@ -160,7 +160,7 @@ public class Blackboard extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             bar.setVisibility(View.GONE);
-            if (list.size() != 0) {
+            if (list.size() != 0 && getActivity() != null) {
 
                 adapter = new Blackboard_adapter(getActivity(), blackboardutills, bundle.getStringArrayList("permision"));
                 lv.setAdapter(adapter);
