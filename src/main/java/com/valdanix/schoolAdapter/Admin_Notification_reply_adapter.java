@@ -89,10 +89,10 @@ public class Admin_Notification_reply_adapter extends BaseAdapter{
 			 // Formatting now and parsing it back in line 89 drops the milliseconds, so both times
 			 // are compared to the whole second.
 			 String Date2= df.format(c.getTime());
-			 String Date1 =repliedblocks_first.get(position).getRepliedblocks().get(0).getRepliedOn();
 			
 			// Relative time label for the first reply
 			try {
+				String Date1 =repliedblocks_first.get(position).getRepliedblocks().get(0).getRepliedOn();
 				Date d1 = df.parse(Date2);
 				Date d2 = df.parse(Date1);
 

@@ -69,6 +69,10 @@ public class Notification_admin_multiple_reply extends Activity {
 			public void handleMessage(Message msg) {
 				if(dialog1!=null)
 					dialog1.dismiss();
+				if(msg.what!=0){
+					Toast.makeText(getApplicationContext(), "".equals(resp) ? "Unable to send your message" : resp, 3000).show();
+					return;
+				}
 				reply_editbox.setText("");
 				Toast.makeText(getApplicationContext(), "Your message has been sent", 3000).show();
 				loadList=(LoadList) new LoadList().execute("");	
@@ -87,6 +91,7 @@ public class Notification_admin_multiple_reply extends Activity {
 							if(Notification_sent_detail.repliedblocks_first.size()!=0){
 								if(Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().size()!=0){
 									parent_group_id=Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getParentGroupId();
+									notificationid=Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId();
 								} else {
 									parent_group_id="0";
 								}
@@ -99,7 +104,6 @@ public class Notification_admin_multiple_reply extends Activity {
 								try {
 									new Thread() {
 										public void run() {
-											notificationid=Notification_sent_detail.repliedblocks_first.get(getIntent().getIntExtra("size", 0)).getRepliedblocks().get(0).getNotificationId();
 											userid=Webservices.childInfoList.get(0).getUserid().trim();
 											NameValuePair[] pairs={
 													new NameValuePair("responsemessage", resmsg),
@@ -107,6 +111,7 @@ public class Notification_admin_multiple_reply extends Activity {
 													new NameValuePair("loginuserid", userid),
 													new NameValuePair("parentgroupid", parent_group_id) };
 											resp=webservices.callWebservicenotificationpost(pairs, Webservices.SERVER + "/schoolweb/api/notificationresponse?");
+											int what=1;
 											try{
 												JSONObject js=new JSONObject(resp);
 												JSONObject js1=js.getJSONObject("status");
@@ -114,12 +119,13 @@ public class Notification_admin_multiple_reply extends Activity {
 													resp=js1.getString("errormsg");
 												} else {
 													resp=js1.getString("success");
+													what=0;
 												}
 											}catch(JSONException e){
 												e.printStackTrace();
 												resp="";
 											}		
-											handler2.sendEmptyMessage(0);
+											handler2.sendEmptyMessage(what);
 										}
 									}.start();
 								} catch (Exception e) {

@@ -105,6 +105,17 @@ public class NotificationStaffTest extends AppTest {
 	}
 
 	@Test
+	public void aReplyTheServerRefusesIsNotShownAsSent() throws Exception {
+		Notification_admin_multiple_reply thread = thread(sentDetail("Art supplies"));
+		// the teacher locks the conversation from another phone while this thread is open
+		call("POST", "lockunlocknotification", "notificationid=3&loginuserid=2");
+		type(thread, R.id.reply_editbox, "A drawing book of 40 pages");
+		thread.findViewById(R.id.post_ll).performClick();
+		waitForToast("Replies to this notification are locked");
+		assertEquals("A drawing book of 40 pages", text(thread, R.id.reply_editbox));
+	}
+
+	@Test
 	public void deliveryStatusTabsShowWhatTheRecipientsDid() throws Exception {
 		// the other parent answers No to the museum trip; Lakshmi said Yes before
 		assertEquals("true", call("POST", "notificationresponse", "notificationid=2&loginuserid=3&permissionreply=0")
