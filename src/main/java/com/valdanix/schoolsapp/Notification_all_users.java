@@ -442,10 +442,14 @@ public class Notification_all_users extends Activity {
                             adda.start();
 
 
+                        }else{
+                            pDialog.dismiss();
                         }
 
                     }
                 }
+                }else{
+                    pDialog.dismiss();
                 }
 
             }

@@ -469,9 +469,13 @@ public class Notification_selected_users extends Activity {
 										}           
 									}
 								}.start();
+							}else{
+								pDialog.dismiss();
 							}
 						}
 					}
+				}else{
+					pDialog.dismiss();
 				}
 			}
 		}.start();

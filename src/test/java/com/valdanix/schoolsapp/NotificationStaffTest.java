@@ -13,9 +13,12 @@ import java.util.concurrent.Callable;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -154,6 +157,19 @@ public class NotificationStaffTest extends AppTest {
 		assertEquals("[Rajesh Sharma, Lakshmi Iyer]", texts(list.getAdapter(), R.id.student_name).toString());
 		// the copy kept for offline use stays in the app's own files, out of the shared storage
 		assertFalse(new File(Environment.getExternalStorageDirectory(), "RENBEFEN_DB").exists());
+	}
+
+	@Test
+	public void offlineWithNoSavedUsersTheLoadingDialogCloses() {
+		Notification_sent_detail detail = sentDetail("Museum trip");
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		detail.findViewById(R.id.selected_user_ll).performClick();
+		next();
+		waitFor("the loading dialog to close", new Callable<Boolean>() {
+			public Boolean call() {
+				return !ShadowDialog.getLatestDialog().isShowing();
+			}
+		});
 	}
 
 	@Test
