@@ -40,6 +40,8 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.commons.httpclient.NameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class LeaveDetails extends Activity{
 	
@@ -92,6 +94,11 @@ public class LeaveDetails extends Activity{
 	        	public void handleMessage(Message msg) {                                            
 	        		if(progressDialog != null)
 	        			progressDialog.dismiss();
+	        		if(msg.obj != null)
+	        		{
+	        			Toast.makeText(LeaveDetails.this, (String) msg.obj, 3000).show();
+	        			return;
+	        		}
 	        		if(tab.equalsIgnoreCase("A"))
 	        		{
 	        			approvedfull_ll.setVisibility(View.VISIBLE);
@@ -374,8 +381,15 @@ public class LeaveDetails extends Activity{
 							new NameValuePair("leavestatus",Val),
 							new NameValuePair("LeaveRemark", reason)
 					};
-					webservices.callWebserviceRequestApporRej(requestapporrej, Webservices.SERVER + "/schoolweb/api/leave");
-					handler2.sendEmptyMessage(0);
+					String res = webservices.callWebserviceRequestApporRej(requestapporrej, Webservices.SERVER + "/schoolweb/api/leave");
+					String error = "Error in processing request";
+					try {
+						JSONObject status = new JSONObject(res).getJSONObject("status");
+						error = status.getBoolean("success") ? null : status.getString("errormsg");
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
+					handler2.obtainMessage(0, error).sendToTarget();
 					
 				}
 			}.start();
