@@ -72,6 +72,7 @@ public class News_Event_second extends Activity {
 		Mint.initAndStartSession(this, "YOUR_MINT_API_KEY");
 		setContentView(R.layout.news_event);
 		eventutills = new Allnews_eventutills();
+		newseventsdata = new ArrayList<NewsEventsUtils>();
 
 		webservices = new Webservices();
 		// Without a connection, fall back to the cached copy in the app's own files
@@ -278,7 +279,11 @@ public class News_Event_second extends Activity {
 						if (getIntent().getStringExtra("Image") == null
 								|| getIntent().getStringExtra("Image").equalsIgnoreCase(
 								"")) {
-							inside_scrollimage.setVisibility(View.GONE);
+							runOnUiThread(new Runnable() {
+								public void run() {
+									inside_scrollimage.setVisibility(View.GONE);
+								}
+							});
 
 						} else {
 
@@ -355,8 +360,8 @@ public class News_Event_second extends Activity {
 													"newsid"));
 					list = webservices.callWebserviceNewsEventsDetail(resp);
 					// The shared list and the cache file are replaced only when the reply parses
-					// to at least one entry. An empty or failed reply leaves the earlier data in
-					// place.
+					// to at least one entry. An empty or failed reply leaves the list as onCreate
+					// emptied it.
 					if (list.size() != 0) {
 						newseventsdata = list;
 						Webservices

@@ -103,6 +103,7 @@ public class News_Event_third extends Activity {
         setContentView(R.layout.news_event_second);
 
         eventutills = new Allnews_eventutills();
+        newseventsdata = new ArrayList<NewsEventsUtils>();
         activity = this;
         webservices = new Webservices();
         database = RenbeFenDatabase.getSingalton(this);
@@ -220,8 +221,9 @@ public class News_Event_third extends Activity {
             public void onClick(View v) {
 
                 // The heart toggles locally before the server answers. Going from unliked to liked
-                // may offer to add the event to the calendar. That offer only appears when
-                // childInfoList has a second entry whose stored follow status is "false" or "0".
+                // may offer to add the event to the calendar. That offer only appears once the
+                // event has loaded and childInfoList has a second entry whose stored follow status
+                // is "false" or "0".
                 if (heart_check == true) {
                     heart_check = false;
                     heart.setBackgroundResource(R.drawable.likewhite);
@@ -229,7 +231,7 @@ public class News_Event_third extends Activity {
 
                     heart_check = true;
                     heart.setBackgroundResource(R.drawable.likered);
-                    if (Webservices.childInfoList.size() > 1) {
+                    if (Webservices.childInfoList.size() > 1 && newseventsdata.size() != 0) {
                         // The follow check uses the student id at index 1, while the like request
                         // uses the user id at index 0.
                         String follow = database.getStatusOfCalenderEvent(Webservices.childInfoList.get(1).getStudentid(), newseventsdata.get(0).getNewseventid());
@@ -344,9 +346,12 @@ public class News_Event_third extends Activity {
                             }
                             handler.sendEmptyMessage(0);
                         } else {
-                            // Runs on this background thread, not on the main thread like the
-                            // handler path above.
-                            inside_scrollimage.setVisibility(View.GONE);
+                            // Posted to the main thread, as the handler path above is.
+                            runOnUiThread(new Runnable() {
+                                public void run() {
+                                    inside_scrollimage.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     }
 
@@ -495,13 +500,13 @@ public class News_Event_third extends Activity {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // Unlike LoadList, this reads index 0 before the size check below. An empty
-            // newseventsdata fails here.
-            if (!newseventsdata.get(0).getDescription().equalsIgnoreCase(null)) {
-                inside_scrolltext.setText(newseventsdata.get(0).getDescription());
+            if (newseventsdata.size() != 0) {
+                if (!newseventsdata.get(0).getDescription().equalsIgnoreCase(null)) {
+                    inside_scrolltext.setText(newseventsdata.get(0).getDescription());
+                }
+                date_rangefrom.setText("  " + newseventsdata.get(0).getEventfrom());
+                date_rangeto.setText("         " + newseventsdata.get(0).getEventto());
             }
-            date_rangefrom.setText("  " + newseventsdata.get(0).getEventfrom());
-            date_rangeto.setText("         " + newseventsdata.get(0).getEventto());
 
             // like number
             if (newseventsdata.size() != 0) {

@@ -28,7 +28,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -134,6 +136,15 @@ public class NewsEventsTest extends AppTest {
 		detail.findViewById(R.id.heart).performClick();
 		waitFor("the like taken back", shows(detail, R.id.total_likes, "0"));
 		assertHeart(detail, R.drawable.likewhite);
+	}
+
+	@Test
+	public void newsOpenedOfflineWithNoSavedCopyListsNoneOfTheLastNewsLikers() {
+		Activity module = openNewsEvents("parent", "parent123");
+		waitFor("the news to load", shows(openRow(module, "Science Exhibition Winners"), R.id.news_image_count, "1/2"));
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		openRow(module, "Library Week").findViewById(R.id.ll_likes).performClick();
+		assertEquals(null, adapter(next(), R.id.listofnewslike));
 	}
 
 	@Test
