@@ -46,6 +46,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
+import org.json.JSONObject;
 
 public class Create_news extends Activity {
 
@@ -467,6 +468,16 @@ public class Create_news extends Activity {
             super.onPostExecute(result);
             if (dialog != null) {
                 dialog.dismiss();
+            }
+            String error = result;
+            try {
+                JSONObject status = new JSONObject(result).getJSONObject("status");
+                error = status.getBoolean("success") ? null : status.getString("errormsg");
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (error != null) {
+                Toast.makeText(Create_news.this, error, 3000).show();
             }
             finish();
 
