@@ -46,7 +46,6 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 
 public class Create_news extends Activity {
 
@@ -469,13 +468,7 @@ public class Create_news extends Activity {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            String error = result;
-            try {
-                JSONObject status = new JSONObject(result).getJSONObject("status");
-                error = status.getBoolean("success") ? null : status.getString("errormsg");
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            String error = Webservices.statusError(result, result);
             if (error != null) {
                 Toast.makeText(Create_news.this, error, 3000).show();
             }

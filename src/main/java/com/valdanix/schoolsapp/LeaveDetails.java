@@ -40,8 +40,6 @@ import java.nio.charset.Charset;
 import java.util.ArrayList;
 
 import org.apache.commons.httpclient.NameValuePair;
-import org.json.JSONException;
-import org.json.JSONObject;
 
 public class LeaveDetails extends Activity{
 	
@@ -382,14 +380,7 @@ public class LeaveDetails extends Activity{
 							new NameValuePair("LeaveRemark", reason)
 					};
 					String res = webservices.callWebserviceRequestApporRej(requestapporrej, Webservices.SERVER + "/schoolweb/api/leave");
-					String error = "Error in processing request";
-					try {
-						JSONObject status = new JSONObject(res).getJSONObject("status");
-						error = status.getBoolean("success") ? null : status.getString("errormsg");
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-					handler2.obtainMessage(0, error).sendToTarget();
+					handler2.obtainMessage(0, Webservices.statusError(res, "Error in processing request")).sendToTarget();
 					
 				}
 			}.start();

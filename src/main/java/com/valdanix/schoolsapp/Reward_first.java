@@ -63,7 +63,6 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.util.EntityUtils;
-import org.json.JSONObject;
 
 public class Reward_first extends Activity {
 	EditText emergency_no, landline_no, adress,
@@ -848,13 +847,7 @@ TextView house;
 			if (dialog != null) {
 				dialog.dismiss();
 			}
-			String error = result;
-			try {
-				JSONObject status = new JSONObject(result).getJSONObject("status");
-				error = status.getBoolean("success") ? null : status.getString("errormsg");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			String error = Webservices.statusError(result, result);
 			if (error != null) {
 				Toast.makeText(Reward_first.this, error, 3000).show();
 			}

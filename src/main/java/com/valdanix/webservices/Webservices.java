@@ -3003,6 +3003,17 @@ public class Webservices {
 	}
 
 
+	/** The error a server reply reports: null when it succeeded, unreadable when it can't be read. */
+	public static String statusError(String response, String unreadable) {
+		try {
+			JSONObject status = new JSONObject(response).getJSONObject("status");
+			return status.getBoolean("success") ? null : status.getString("errormsg");
+		} catch (Exception e) {
+			e.printStackTrace();
+			return unreadable;
+		}
+	}
+
 	public static void generateNoteOnSD(String sFileName, String sBody){
 		try
 		{
